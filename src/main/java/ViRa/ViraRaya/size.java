@@ -1,6 +1,7 @@
 package ViRa.ViraRaya;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 /**
  * Code module with static state only. SetSize must run before Modify: the factors start at 0, and
