@@ -40,6 +40,7 @@ public class BA {
         Exception lastException;
         final HashMap<String, ArrayList<ResumableSub>> waiting = new HashMap<String, ArrayList<ResumableSub>>();
         final HashMap<String, ArrayList<Listener>> listeners = new HashMap<String, ArrayList<Listener>>();
+        final ArrayList<Runnable> held = new ArrayList<Runnable>();
     }
 
     /** Code of this stand-in that takes an event raised on a module, before the module's sub. */
@@ -116,6 +117,25 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        if (!paused) {
+            for (Runnable r : sharedProcessBA.held)
+                handler.post(r);
+            sharedProcessBA.held.clear();
+        }
+    }
+
+    /** Runs the code, if the module's activity is paused, once it is resumed; never for a finishing one. */
+    public void runWhenActive(final Runnable r) {
+        if (activity != null && activity.isFinishing())
+            return;
+        if (sharedProcessBA.paused && service == null && eventsTarget == null)
+            sharedProcessBA.held.add(new Runnable() {
+                public void run() {
+                    runWhenActive(r);
+                }
+            });
+        else
+            r.run();
     }
 
     public boolean isActivityPaused() {

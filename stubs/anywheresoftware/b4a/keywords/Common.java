@@ -141,15 +141,19 @@ public class Common {
         System.exit(0);
     }
 
-    /** Resumes the sub on the main thread after the given milliseconds. */
+    /** Resumes the sub on the main thread after the given milliseconds, or when its paused activity resumes. */
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
-                try {
-                    rs.resume(ba, null);
-                } catch (Exception e) {
-                    throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
-                }
+                ba.runWhenActive(new Runnable() {
+                    public void run() {
+                        try {
+                            rs.resume(ba, null);
+                        } catch (Exception e) {
+                            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+                        }
+                    }
+                });
             }
         }, Math.max(0, milliseconds));
     }
