@@ -803,6 +803,7 @@ mostCurrent._send_cmd._initialize(processBA);
  };
 // Every resume reloads channel 0 from dev_main.
 _channel = (int) (0);
+mostCurrent._combo_in_select.setSelectedIndex((int) (0));
 _load_in_setting(_channel);
 return "";
 }

@@ -118,6 +118,15 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void inSettingAfterResumeShowsTheInputItReloaded() throws Exception {
+        in_setting s = (in_setting) open(openSettings(2)._btn_in);
+        pick(s._combo_in_select, 2);
+        stack.get(stack.size() - 1).pause().resume();
+        idle(10);
+        assertEquals(in_setting._channel, s._combo_in_select.getSelectedIndex());
+    }
+
+    @Test
     public void outputSettingSendsAndStoresAndRenames() throws Exception {
         out_setting o = (out_setting) open(openSettings(2)._btn_out);
         pick(o._combo_out_select, 2);
