@@ -40,6 +40,7 @@ public class BA {
         Exception lastException;
         final HashMap<String, ArrayList<ResumableSub>> waiting = new HashMap<String, ArrayList<ResumableSub>>();
         final HashMap<String, ArrayList<Listener>> listeners = new HashMap<String, ArrayList<Listener>>();
+        final ArrayList<Runnable> held = new ArrayList<Runnable>();
     }
 
     /** Code of this stand-in that takes an event raised on a module, before the module's sub. */
@@ -116,6 +117,16 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        if (!paused) {
+            for (Runnable r : sharedProcessBA.held)
+                handler.post(r);
+            sharedProcessBA.held.clear();
+        }
+    }
+
+    /** Keeps a step of a sub (a Sleep that fell due) until the module's activity resumes. */
+    public void holdUntilResumed(Runnable r) {
+        sharedProcessBA.held.add(r);
     }
 
     public boolean isActivityPaused() {

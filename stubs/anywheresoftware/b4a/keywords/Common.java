@@ -145,6 +145,13 @@ public class Common {
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
+                // A sub of a closed activity ends; one of a paused activity goes on when it resumes.
+                if (ba.activity != null && (ba.activity.isFinishing() || ba.activity.isDestroyed()))
+                    return;
+                if (ba.activity != null && ba.isActivityPaused()) {
+                    ba.holdUntilResumed(this);
+                    return;
+                }
                 try {
                     rs.resume(ba, null);
                 } catch (Exception e) {
