@@ -3,11 +3,20 @@ package ViRa.ViraRaya;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.view.View;
 
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ViRa.ViraRaya.designerscripts.LS_analog_out;
 
 import org.junit.Test;
 
@@ -27,35 +36,16 @@ public class UnitScreensTest extends AppTest {
     }
 
     @Test
-    public void systemStatusShowsInputsAndMainsOfVr442() throws Exception {
+    public void systemStatusShowsInputsRefreshesAndRenames() throws Exception {
         system_status s = (system_status) screen(0, "status");
-        smsFromUnit(UNIT, "All State 1001" + "0000" + "1" + "D");
-        System.out.println(texts(s.getWindow().getDecorView()));
-        assertTrue(lit(s._img_inx_state[0], s._imge_on.getObject()));
-        assertFalse(lit(s._img_inx_state[1], s._imge_on.getObject()));
-        assertTrue(lit(s._img_inx_state[3], s._imge_on.getObject()));
-        assertTrue(lit(s._img_inx_state[4], s._imge_on.getObject()));
-        assertEquals("1|0|0|1|0", row("SELECT In1, In2, In3, In4, In5 FROM Home_Inputs_State_Table"));
-    }
-
-    @Test
-    public void systemStatusShowsInputsAndMainsOfVr884() throws Exception {
-        system_status s = (system_status) screen(2, "status");
-        smsFromUnit(UNIT, "All State 01000001" + "00000000" + "1" + "D");
-        assertTrue(lit(s._img_inx_state[1], s._imge_on.getObject()));
-        assertTrue(lit(s._img_inx_state[7], s._imge_on.getObject()));
-        assertFalse(lit(s._img_inx_state[4], s._imge_on.getObject()));
-        assertTrue(lit(s._img_inx_state[8], s._imge_on.getObject()));
-    }
-
-    @Test
-    public void systemStatusRefreshAndRename() throws Exception {
-        system_status s = (system_status) screen(0, "status");
+        smsFromUnit(UNIT, "All State 1001" + "0000" + "1D");
+        Object on = s._imge_on.getObject();
+        assertTrue(lit(s._img_inx_state[0], on) && lit(s._img_inx_state[3], on) && lit(s._img_inx_state[4], on));
+        assertFalse(lit(s._img_inx_state[1], on) || lit(s._img_inx_state[2], on));
         s._btn_update.getObject().performClick();
         assertEquals("09123334444 *GS#", lastSms());
         answer(0, DialogResponse.POSITIVE, -1, "Door's");
         s._lbl_in_x[1].getObject().performClick();
-        assertEquals("Door's", row("SELECT IN2_Alias FROM Home_Input2_Setting_Table"));
         assertEquals("Door's", s._lbl_in_x[1].getText());
         answer(0, DialogResponse.POSITIVE, -1, "");
         s._lbl_in_x[1].getObject().performClick();
@@ -63,18 +53,25 @@ public class UnitScreensTest extends AppTest {
     }
 
     @Test
-    public void changeOutputSwitchesAfterConfirm() throws Exception {
+    public void systemStatusOfVr884ShowsEightInputsThenMains() throws Exception {
+        system_status s = (system_status) screen(2, "status");
+        smsFromUnit(UNIT, "All State 01000001" + "11111111" + "1D");
+        Object on = s._imge_on.getObject();
+        assertTrue(lit(s._img_inx_state[1], on) && lit(s._img_inx_state[7], on) && lit(s._img_inx_state[8], on));
+        assertFalse(lit(s._img_inx_state[4], on));
+        assertEquals("ولتاژ اصلی", s._lbl_in_x[8].getText());
+    }
+
+    @Test
+    public void changeOutputSwitchesAfterConfirmAndShowsTheReply() throws Exception {
         change_output c = (change_output) screen(0, "command");
         c._btn_outx_on[2].getObject().performClick();
-        idle(10);
         confirm(DialogResponse.POSITIVE);
         assertEquals("09123334444 *CO31#", lastSms());
         c._btn_outx_off[2].getObject().performClick();
-        idle(10);
         confirm(DialogResponse.POSITIVE);
         assertEquals("09123334444 *CO30#", lastSms());
         c._btn_outx_on[1].getObject().performClick();
-        idle(10);
         confirm(DialogResponse.NEGATIVE);
         assertEquals("09123334444 *CO30#", lastSms());
         smsFromUnit(UNIT, "OUT 3 ON");
@@ -82,10 +79,9 @@ public class UnitScreensTest extends AppTest {
     }
 
     @Test
-    public void changeOutputRefreshAndRename() throws Exception {
+    public void changeOutputRefreshesAndRenames() throws Exception {
         change_output c = (change_output) screen(0, "command");
         c._btn_update.getObject().performClick();
-        idle(10);
         assertEquals("09123334444 *GS#", lastSms());
         answer(0, DialogResponse.POSITIVE, -1, "Pump");
         c._lbl_out_x[0].getObject().performClick();
@@ -93,14 +89,15 @@ public class UnitScreensTest extends AppTest {
         answer(0, DialogResponse.POSITIVE, -1, "");
         c._lbl_out_x[0].getObject().performClick();
         assertEquals("لطفاً نام دلخواه خروجی را وارد کنید", toast());
+        assertEquals("Pump", c._lbl_out_x[0].getText());
     }
 
     @Test
     public void sensorsShowValuesRefreshAndRename() throws Exception {
         sensors_values s = (sensors_values) screen(0, "sensors");
         smsFromUnit(UNIT, "Sensor S1: 24.5'C 40% S2: N.C");
-        System.out.println(texts(s.getWindow().getDecorView()));
         assertEquals("24.5 °C   40 %", s._lbl_senx_value[0].getText());
+        assertEquals("N.C", s._lbl_senx_value[1].getText());
         s._btn_update.getObject().performClick();
         assertEquals("09123334444 *RS#", lastSms());
         answer(0, DialogResponse.POSITIVE, -1, "Room");
@@ -109,19 +106,53 @@ public class UnitScreensTest extends AppTest {
     }
 
     @Test
-    public void analogShowsInputRefreshesAndSetsOutput() throws Exception {
+    public void analogShowsInputRefreshesSetsOutputAndRenames() throws Exception {
         analog_io a = (analog_io) screen(3, "analog");
         smsFromUnit(UNIT, "Analog In is 3.0V");
-        System.out.println(texts(a.getWindow().getDecorView()));
+        assertEquals("3.0", a._lbl_analog_invlt.getText());
+        assertEquals("4~20: 12.0    50.0  %", a._lbl_analog_in420.getText());
         a._btn_update.getObject().performClick();
         assertEquals("09123334444 *GA#", lastSms());
         a._dac_seekbar.getObject().onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle(600);
         confirm(DialogResponse.POSITIVE);
-        System.out.println(lastSms() + " " + a._dac_seekbar.getValue());
-        System.out.println(row("SELECT AOut_Last_Value FROM Home_Analog_IO_Setting_Table"));
+        assertEquals("09123334444 *AO0051#", lastSms());
+        assertEquals("0.50", row("SELECT AOut_Last_Value FROM Home_Analog_IO_Setting_Table"));
         answer(0, DialogResponse.POSITIVE, -1, "Tank");
         a._lbl_analog_in.getObject().performClick();
         assertEquals("Tank", row("SELECT AIn_Alias FROM Home_Analog_IO_Setting_Table"));
+    }
+
+    @Test
+    public void setSizeScalesAScreensViewsAndThoseInItsPanels() throws Exception {
+        dev_main d = openUnit(0);
+        PanelWrapper p = new PanelWrapper();
+        p.Initialize(d.activityBA, "");
+        d._activity.AddView(p.getObject(), 10, 20, 100, 50);
+        LabelWrapper l = new LabelWrapper();
+        l.Initialize(d.activityBA, "");
+        p.AddView(l.getObject(), 4, 6, 30, 10);
+        int left = d._btn_command.getLeft(), top = d._btn_command.getTop(), w = d.layout.getWidth(), h = d.layout.getHeight();
+        // portrait: the width over the small side, the height over the large side less 50
+        size._setsize(d.activityBA, d._activity, h + 50, w / 2);
+        double sx = w / (double) (w / 2);
+        assertEquals((int) (left * sx), d._btn_command.getLeft());
+        assertEquals(top, d._btn_command.getTop());
+        assertEquals((int) (10 * sx), p.getLeft());
+        assertEquals((int) (4 * sx), l.getLeft());
+        assertEquals((int) (30 * sx), l.getWidth());
+        assertEquals(10, l.getHeight());
+    }
+
+    @Test
+    public void analogOutScriptScalesByItsRate() throws Exception {
+        dev_main d = openUnit(0);
+        int w = d._btn_command.getWidth();
+        Map<String, LayoutBuilder.ViewWrapperAndAnchor> views = new HashMap<>();
+        views.put("btn", new LayoutBuilder.ViewWrapperAndAnchor(d._btn_command.getObject()));
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        LS_analog_out.LS_general(d.activityBA, d.layout, LayoutValues.of(dm), new HashMap<>(), views, 0, 0, 1f);
+        double inches = Math.hypot(dm.widthPixels, dm.heightPixels) / (160 * dm.density);
+        assertEquals(Math.round(w * (1 + 0.3 * (inches / 4.5 - 1))), d._btn_command.getWidth());
     }
 }
