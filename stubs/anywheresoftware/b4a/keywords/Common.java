@@ -141,10 +141,14 @@ public class Common {
         System.exit(0);
     }
 
-    /** Resumes the sub on the main thread after the given milliseconds. */
+    /** Resumes the sub on the main thread after the given milliseconds; an activity's sub waits while it is paused. */
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
+                if (ba.activity != null && ba.isActivityPaused()) {
+                    BA.handler.postDelayed(this, 100);
+                    return;
+                }
                 try {
                     rs.resume(ba, null);
                 } catch (Exception e) {

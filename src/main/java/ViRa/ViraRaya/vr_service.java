@@ -453,6 +453,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ù
  }else if(_str.startsWith("User")) { 
 if (_str.substring((int) (17),(int) (32)).equals("Change Security")) { 
 _security_state = _str.substring((int) (33),(int) (34));
+mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _update_unmog_state(_d_name);
  }else if(_str.substring((int) (17),(int) (30)).equals("Change Output")) { 
 if (_str.substring((int) (30),(int) (31)).equals("s")) { 
@@ -471,6 +472,14 @@ _output6_state = "0";
 _output7_state = "0";
 _output8_state = "0";
  };
+mostCurrent._dev_main._out1_state /*String*/  = _output1_state;
+mostCurrent._dev_main._out2_state /*String*/  = _output2_state;
+mostCurrent._dev_main._out3_state /*String*/  = _output3_state;
+mostCurrent._dev_main._out4_state /*String*/  = _output4_state;
+mostCurrent._dev_main._out5_state /*String*/  = _output5_state;
+mostCurrent._dev_main._out6_state /*String*/  = _output6_state;
+mostCurrent._dev_main._out7_state /*String*/  = _output7_state;
+mostCurrent._dev_main._out8_state /*String*/  = _output8_state;
 _update_outputs_state(_d_name);
  }else {
 String _numx = "";
@@ -480,27 +489,35 @@ _statex = _str.substring((int) (33),(int) (34));
 switch (BA.switchObjectToInt(_numx,"1","2","3","4","5","6","7","8")) {
 case 0: {
 _output1_state = _statex;
+mostCurrent._dev_main._out1_state /*String*/  = _statex;
  break; }
 case 1: {
 _output2_state = _statex;
+mostCurrent._dev_main._out2_state /*String*/  = _statex;
  break; }
 case 2: {
 _output3_state = _statex;
+mostCurrent._dev_main._out3_state /*String*/  = _statex;
  break; }
 case 3: {
 _output4_state = _statex;
+mostCurrent._dev_main._out4_state /*String*/  = _statex;
  break; }
 case 4: {
 _output5_state = _statex;
+mostCurrent._dev_main._out5_state /*String*/  = _statex;
  break; }
 case 5: {
 _output6_state = _statex;
+mostCurrent._dev_main._out6_state /*String*/  = _statex;
  break; }
 case 6: {
 _output7_state = _statex;
+mostCurrent._dev_main._out7_state /*String*/  = _statex;
  break; }
 case 7: {
 _output8_state = _statex;
+mostCurrent._dev_main._out8_state /*String*/  = _statex;
  break; }
 }
 ;
