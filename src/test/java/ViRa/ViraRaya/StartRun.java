@@ -9,14 +9,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): opens the launcher as a user does, registers with the name and
  * SIM given (-Drun.name, -Drun.sim), and writes what the device list shows to target/start.txt and
- * target/start.png.
+ * target/start.png, on a phone-sized screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun extends AppTest {
     @Test
     public void start() throws Exception {
