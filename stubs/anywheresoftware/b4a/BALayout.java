@@ -16,10 +16,6 @@ public class BALayout extends ViewGroup {
         deviceScale = scale;
     }
 
-    public static float getDeviceScale() {
-        return deviceScale;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wm = MeasureSpec.getMode(widthMeasureSpec), ws = MeasureSpec.getSize(widthMeasureSpec);

@@ -28,7 +28,7 @@ public class LayoutBuilder {
     }
 
     /** The factor for this screen: 1 at the standard size, changing with the diagonal by the scale rate. */
-    public static double getScale() {
+    private static double getScale() {
         LayoutValues lv = LayoutValues.of(BA.applicationContext.getResources().getDisplayMetrics());
         return 1 + scaleRate * (lv.getApproximateScreenSize() / STANDARD_SIZE - 1);
     }

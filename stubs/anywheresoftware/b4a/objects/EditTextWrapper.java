@@ -10,10 +10,8 @@ import android.widget.EditText;
 import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
-    public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL;
     public static final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
     public static final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
-    public static final int INPUT_TYPE_DECIMAL_NUMBERS = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
     public static final int INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
 
     @Override
@@ -43,7 +41,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
     }
 
     public void setInputType(int type) { getObject().setInputType(type); }
-    public int getInputType() { return getObject().getInputType(); }
     public void setHint(String hint) { getObject().setHint(hint); }
 
     public String getHint() {

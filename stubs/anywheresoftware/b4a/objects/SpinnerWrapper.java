@@ -86,10 +86,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         return getObject().getSelectedItemPosition();
     }
 
-    public String getSelectedItem() {
-        return adapter.getItem(getSelectedIndex());
-    }
-
     public void setTextColor(int color) {
         adapter.textColor = color;
         adapter.notifyDataSetChanged();

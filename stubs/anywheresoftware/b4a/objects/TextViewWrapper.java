@@ -9,7 +9,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setText(CharSequence text) { getObject().setText(text); }
     public String getText() { return getObject().getText().toString(); }
     public void setTextColor(int color) { getObject().setTextColor(color); }
-    public int getTextColor() { return getObject().getCurrentTextColor(); }
     public void setTextSize(float size) { getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size); }
 
     public float getTextSize() {
@@ -17,8 +16,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     }
 
     public void setGravity(int gravity) { getObject().setGravity(gravity); }
-    public int getGravity() { return getObject().getGravity(); }
     public void setTypeface(Typeface tf) { getObject().setTypeface(tf); }
-    public Typeface getTypeface() { return getObject().getTypeface(); }
     public void setSingleLine(boolean single) { getObject().setSingleLine(single); }
 }

@@ -18,10 +18,6 @@ public class Timer {
         this.interval = interval;
     }
 
-    public boolean IsInitialized() {
-        return ba != null;
-    }
-
     public void setEnabled(boolean on) {
         if (on == enabled)
             return;
@@ -41,21 +37,5 @@ public class Timer {
             BA.handler.removeCallbacks(tick);
             tick = null;
         }
-    }
-
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (enabled) {
-            setEnabled(false);
-            setEnabled(true);
-        }
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

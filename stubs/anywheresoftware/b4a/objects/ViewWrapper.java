@@ -78,11 +78,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
     public Object getTag() { return getObject().getTag(); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
-    public Drawable getBackground() { return getObject().getBackground(); }
 
     public void setColor(int color) {
         getObject().setBackground(new ColorDrawable(color));
@@ -99,15 +97,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             parent.removeView(v);
             parent.addView(v, 0);
         }
-    }
-
-    public void RemoveView() {
-        View v = getObject();
-        if (v.getParent() != null)
-            ((ViewGroup) v.getParent()).removeView(v);
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
     }
 }

@@ -92,7 +92,7 @@ public class LauncherTest extends AppTest {
         assertEquals("3|Shop|987654321098765|09125556666", row("SELECT * FROM Devices_Table WHERE Dev_Name = 'Shop'"));
         assertEquals("Home", m._dev_buttons[0].getText());
         assertEquals("Shop", m._dev_buttons[1].getText());
-        assertTrue(m._dev_buttons[1].getVisible() && m._dev_buttons[1].getEnabled());
+        assertTrue(m._dev_buttons[1].getVisible() && m._dev_buttons[1].getObject().isEnabled());
         assertEquals("36/35", tables("Home"));
         assertEquals("36/35", tables("Shop"));
         assertEquals("O|N|0|0|null|3|S|U|0", row("SELECT * FROM Shop_Other_Setting_Table"));
