@@ -90,10 +90,13 @@ public class SocketWrapper {
             });
         }
 
-        /** Closes the socket, which ends the receiving thread; packets already queued are still sent. */
+        /**
+         * Closes the socket, which ends the receiving thread; packets already queued are still sent.
+         * The wrapper stays initialized: Initialize opens a new socket.
+         */
         public void Close() {
             final DatagramSocket socket = getObjectOrNull();
-            if (socket == null)
+            if (socket == null || sender == null)
                 return;
             sender.execute(new Runnable() {
                 public void run() {
@@ -101,7 +104,6 @@ public class SocketWrapper {
                 }
             });
             sender.shutdown();
-            setObject(null);
             sender = null;
         }
 

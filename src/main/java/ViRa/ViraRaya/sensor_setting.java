@@ -60,6 +60,11 @@ public anywheresoftware.b4a.objects.EditTextWrapper[] _txt_field = null;
  */
 public static String[] _field_names = null;
 /**
+ * The captions shown beside the fields, in the order of _field_names. Each action follows its
+ * threshold, as on analog_in_setting; "±" marks an offset.
+ */
+public static String[] _field_captions = null;
+/**
  * 0-based sensor. The 1-based number is sensor + 1 in packets, dialogs and table names.
  */
 public static int _sensor = 0;
@@ -543,7 +548,7 @@ _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 mostCurrent._lbl_field[_i].Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_field[_i].setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.FILL+anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
-mostCurrent._lbl_field[_i].setText(BA.ObjectToCharSequence("  "+_field_names[_i]+" :"));
+mostCurrent._lbl_field[_i].setText(BA.ObjectToCharSequence("  "+_field_captions[_i]+" :"));
 mostCurrent._lbl_field[_i].setTextColor(_lbl_color);
 mostCurrent._lbl_field[_i].setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_field[_i].setTextSize((float) (_lbl_textsize*2));
@@ -694,6 +699,7 @@ mostCurrent._txt_field[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 ;
 _field_names = new String[]{"Type","Combine","Ref_Select","Alarm","Ref_TL","Act_TL","Ref_TH","Act_TH","Ref_HL","Act_HL","Ref_HH","Act_HH","T_Offset","H_Offset"};
+_field_captions = new String[]{"\u0646\u0648\u0639","\u062a\u0631\u06a9\u06cc\u0628","\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u0628\u0646\u0627","\u06af\u0632\u0627\u0631\u0634","\u062f\u0645\u0627\u06cc \u067e\u0627\u06cc\u06cc\u0646","\u0639\u0645\u0644\u06a9\u0631\u062f","\u062f\u0645\u0627\u06cc \u0628\u0627\u0644\u0627","\u0639\u0645\u0644\u06a9\u0631\u062f","\u0631\u0637\u0648\u0628\u062a \u067e\u0627\u06cc\u06cc\u0646","\u0639\u0645\u0644\u06a9\u0631\u062f","\u0631\u0637\u0648\u0628\u062a \u0628\u0627\u0644\u0627","\u0639\u0645\u0644\u06a9\u0631\u062f","\u00b1 \u062f\u0645\u0627","\u00b1 \u0631\u0637\u0648\u0628\u062a"};
 _sensor = (int) (0);
 _max_sensor = (int) (0);
 _f_request = anywheresoftware.b4a.keywords.Common.False;

@@ -437,6 +437,7 @@ _save_and_update_all_io_status(_d_name,_d_type,_str);};
 if (_str.contains("Remote")) { 
 if (_str.substring((int) (17),(int) (32)).equals("Change Security")) { 
 _security_state = _str.substring((int) (33),(int) (34));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _update_unmog_state(_d_name);
  };
@@ -453,6 +454,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
  }else if(_str.startsWith("User")) { 
 if (_str.substring((int) (17),(int) (32)).equals("Change Security")) { 
 _security_state = _str.substring((int) (33),(int) (34));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _update_unmog_state(_d_name);
  }else if(_str.substring((int) (17),(int) (30)).equals("Change Output")) { 
@@ -472,6 +474,7 @@ _output6_state = "0";
 _output7_state = "0";
 _output8_state = "0";
  };
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._out1_state /*String*/  = _output1_state;
 mostCurrent._dev_main._out2_state /*String*/  = _output2_state;
 mostCurrent._dev_main._out3_state /*String*/  = _output3_state;
@@ -480,6 +483,7 @@ mostCurrent._dev_main._out5_state /*String*/  = _output5_state;
 mostCurrent._dev_main._out6_state /*String*/  = _output6_state;
 mostCurrent._dev_main._out7_state /*String*/  = _output7_state;
 mostCurrent._dev_main._out8_state /*String*/  = _output8_state;
+ };
 _update_outputs_state(_d_name);
  }else {
 String _numx = "";
@@ -489,34 +493,42 @@ _statex = _str.substring((int) (33),(int) (34));
 switch (BA.switchObjectToInt(_numx,"1","2","3","4","5","6","7","8")) {
 case 0: {
 _output1_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out1_state /*String*/  = _statex;
  break; }
 case 1: {
 _output2_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out2_state /*String*/  = _statex;
  break; }
 case 2: {
 _output3_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out3_state /*String*/  = _statex;
  break; }
 case 3: {
 _output4_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out4_state /*String*/  = _statex;
  break; }
 case 4: {
 _output5_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out5_state /*String*/  = _statex;
  break; }
 case 5: {
 _output6_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out6_state /*String*/  = _statex;
  break; }
 case 6: {
 _output7_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out7_state /*String*/  = _statex;
  break; }
 case 7: {
 _output8_state = _statex;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out8_state /*String*/  = _statex;
  break; }
 }
@@ -673,6 +685,7 @@ _input6_state = "0";
 _input7_state = "0";
 _input8_state = "0";
  };
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._in1_state /*String*/  = _input1_state;
 mostCurrent._dev_main._in2_state /*String*/  = _input2_state;
 mostCurrent._dev_main._in3_state /*String*/  = _input3_state;
@@ -681,6 +694,7 @@ mostCurrent._dev_main._in5_state /*String*/  = _input5_state;
 mostCurrent._dev_main._in6_state /*String*/  = _input6_state;
 mostCurrent._dev_main._in7_state /*String*/  = _input7_state;
 mostCurrent._dev_main._in8_state /*String*/  = _input8_state;
+ };
 if ((_d_type).equals("0") || (_d_type).equals("1")) { 
 _output1_state = _str.substring((int) (14),(int) (15));
 _output2_state = _str.substring((int) (15),(int) (16));
@@ -704,6 +718,7 @@ _output8_state = _str.substring((int) (25),(int) (26));
 _power_line_state = _str.substring((int) (26),(int) (27));
 _security_state = _str.substring((int) (27),(int) (28));
  };
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._out1_state /*String*/  = _output1_state;
 mostCurrent._dev_main._out2_state /*String*/  = _output2_state;
 mostCurrent._dev_main._out3_state /*String*/  = _output3_state;
@@ -714,6 +729,7 @@ mostCurrent._dev_main._out7_state /*String*/  = _output7_state;
 mostCurrent._dev_main._out8_state /*String*/  = _output8_state;
 mostCurrent._dev_main._power_state /*String*/  = _power_line_state;
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
+ };
 _update_inputs_state(_d_name);
 _update_outputs_state(_d_name);
 _update_power_220v_state(_d_name);
@@ -760,54 +776,70 @@ _s4_value_state = "S4: N.C 1";
 if (_s1_value_state.contains("N.C")==anywheresoftware.b4a.keywords.Common.False) { 
 _s1_t_value = _s1_value_state.substring((int) (0),_s1_value_state.indexOf("'"));
 _s1_h_value = _s1_value_state.substring((int) (_s1_value_state.indexOf("C")+1),_s1_value_state.indexOf("%"));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s1_t_value /*String*/  = _s1_t_value;
 mostCurrent._dev_main._s1_h_value /*String*/  = _s1_h_value;
 mostCurrent._dev_main._s1_state /*String*/  = "S.C";
+ };
 _s1_value_state = _s1_value_state.replace("'"," ");
  }else {
 _s1_value_state = _s1_value_state.replace("'"," ");
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s1_state /*String*/  = _s1_value_state;
 mostCurrent._dev_main._s1_t_value /*String*/  = "--.-";
 mostCurrent._dev_main._s1_h_value /*String*/  = "--";
  };
+ };
 if (_s2_value_state.contains("N.C")==anywheresoftware.b4a.keywords.Common.False) { 
 _s2_t_value = _s2_value_state.substring((int) (0),_s2_value_state.indexOf("'"));
 _s2_h_value = _s2_value_state.substring((int) (_s2_value_state.indexOf("C")+1),_s2_value_state.indexOf("%"));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s2_t_value /*String*/  = _s2_t_value;
 mostCurrent._dev_main._s2_h_value /*String*/  = _s2_h_value;
 mostCurrent._dev_main._s2_state /*String*/  = "S.C";
+ };
 _s2_value_state = _s2_value_state.replace("'"," ");
  }else {
 _s2_value_state = _s2_value_state.replace("'"," ");
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s2_state /*String*/  = _s2_value_state;
 mostCurrent._dev_main._s2_t_value /*String*/  = "--.-";
 mostCurrent._dev_main._s2_h_value /*String*/  = "--";
  };
+ };
 if (_s3_value_state.contains("N.C")==anywheresoftware.b4a.keywords.Common.False) { 
 _s3_t_value = _s3_value_state.substring((int) (0),_s3_value_state.indexOf("'"));
 _s3_h_value = _s3_value_state.substring((int) (_s3_value_state.indexOf("C")+1),_s3_value_state.indexOf("%"));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s3_t_value /*String*/  = _s3_t_value;
 mostCurrent._dev_main._s3_h_value /*String*/  = _s3_h_value;
 mostCurrent._dev_main._s3_state /*String*/  = "S.C";
+ };
 _s3_value_state = _s3_value_state.replace("'"," ");
  }else {
 _s3_value_state = _s3_value_state.replace("'"," ");
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s3_state /*String*/  = _s3_value_state;
 mostCurrent._dev_main._s3_t_value /*String*/  = "--.-";
 mostCurrent._dev_main._s3_h_value /*String*/  = "--";
  };
+ };
 if (_s4_value_state.contains("N.C")==anywheresoftware.b4a.keywords.Common.False) { 
 _s4_t_value = _s4_value_state.substring((int) (0),_s4_value_state.indexOf("'"));
 _s4_h_value = _s4_value_state.substring((int) (_s4_value_state.indexOf("C")+1),_s4_value_state.indexOf("%"));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s4_t_value /*String*/  = _s4_t_value;
 mostCurrent._dev_main._s4_h_value /*String*/  = _s4_h_value;
 mostCurrent._dev_main._s4_state /*String*/  = "S.C";
+ };
 _s4_value_state = _s4_value_state.replace("'"," ");
  }else {
 _s4_value_state = _s4_value_state.replace("'"," ");
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s4_state /*String*/  = _s4_value_state;
 mostCurrent._dev_main._s4_t_value /*String*/  = "--.-";
 mostCurrent._dev_main._s4_h_value /*String*/  = "--";
+ };
  };
 _update_all_sensor_value_state(_d_name);
  } 
@@ -827,8 +859,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_s
 _in_value = _str.substring((int) (_str.indexOf("is ")+3));
  };
 _in_value = _in_value.replace(" ","").replace("V","").replace("#","");
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._analog_in_last_value /*String*/  = _in_value;
 mostCurrent._dev_main._analog_io_last_upd /*String*/  = mostCurrent._main._an_lastupdate;
+ };
 _update_analog_value(_d_name,_in_value);
 return "";
 }
@@ -850,34 +884,42 @@ _full_device_str = "0";
 switch (BA.switchObjectToInt(_input_num,"1","2","3","4","5","6","7","8")) {
 case 0: {
 _input1_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in1_state /*String*/  = _full_device_str;
  break; }
 case 1: {
 _input2_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in2_state /*String*/  = _full_device_str;
  break; }
 case 2: {
 _input3_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in3_state /*String*/  = _full_device_str;
  break; }
 case 3: {
 _input4_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in4_state /*String*/  = _full_device_str;
  break; }
 case 4: {
 _input5_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in5_state /*String*/  = _full_device_str;
  break; }
 case 5: {
 _input6_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in6_state /*String*/  = _full_device_str;
  break; }
 case 6: {
 _input7_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in7_state /*String*/  = _full_device_str;
  break; }
 case 7: {
 _input8_state = _full_device_str;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._in8_state /*String*/  = _full_device_str;
  break; }
 }
@@ -911,34 +953,42 @@ _output_state = "0";
 switch (BA.switchObjectToInt(_output_num,"1","2","3","4","5","6","7","8")) {
 case 0: {
 _output1_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out1_state /*String*/  = _output_state;
  break; }
 case 1: {
 _output2_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out2_state /*String*/  = _output_state;
  break; }
 case 2: {
 _output3_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out3_state /*String*/  = _output_state;
  break; }
 case 3: {
 _output4_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out4_state /*String*/  = _output_state;
  break; }
 case 4: {
 _output5_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out5_state /*String*/  = _output_state;
  break; }
 case 5: {
 _output6_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out6_state /*String*/  = _output_state;
  break; }
 case 6: {
 _output7_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out7_state /*String*/  = _output_state;
  break; }
 case 7: {
 _output8_state = _output_state;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._out8_state /*String*/  = _output_state;
  break; }
 }
@@ -958,11 +1008,13 @@ _stri = "  ولتاژ برق اصلی  ";
 switch (BA.switchObjectToInt(_str.substring((int) (5),(int) (8)),"Con","Dis")) {
 case 0: {
 _power_line_state = "1";
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._power_state /*String*/  = "1";
 _stri = _stri+"وصل شد";
  break; }
 case 1: {
 _power_line_state = "0";
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._power_state /*String*/  = "0";
 _stri = _stri+"قطع شد";
  break; }
@@ -983,24 +1035,32 @@ _tval = _stri.substring((int) (0),_stri.indexOf("C"));
 _hval = _stri.substring((int) (_stri.indexOf("C")+1),_stri.indexOf("%"));
 switch (BA.switchObjectToInt(_sensor_num,"1","2","3","4")) {
 case 0: {
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s1_t_value /*String*/  = _tval;
 mostCurrent._dev_main._s1_h_value /*String*/  = _hval;
 mostCurrent._dev_main._s1_state /*String*/  = "S.C";
+ };
  break; }
 case 1: {
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s2_t_value /*String*/  = _tval;
 mostCurrent._dev_main._s2_h_value /*String*/  = _hval;
 mostCurrent._dev_main._s2_state /*String*/  = "S.C";
+ };
  break; }
 case 2: {
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s3_t_value /*String*/  = _tval;
 mostCurrent._dev_main._s3_h_value /*String*/  = _hval;
 mostCurrent._dev_main._s3_state /*String*/  = "S.C";
+ };
  break; }
 case 3: {
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) { 
 mostCurrent._dev_main._s4_t_value /*String*/  = _tval;
 mostCurrent._dev_main._s4_h_value /*String*/  = _hval;
 mostCurrent._dev_main._s4_state /*String*/  = "S.C";
+ };
  break; }
 }
 ;
@@ -1073,16 +1133,19 @@ _stri = "مقدار جدید برای خروجی آنالوگ تنظیم شد";}
 _if_response = anywheresoftware.b4a.keywords.Common.False;
 if (_str.startsWith("OK Change Security State")) { 
 _security_state = mostCurrent._dev_main._unmog_state_temp /*String*/ ;
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _if_response = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_str.contains("Change Security State E")) { 
 _security_state = _str.substring((int) (25),(int) (26));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _if_response = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_str.contains("Change Security State D")) { 
 _security_state = _str.substring((int) (25),(int) (26));
+if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
 mostCurrent._dev_main._unmog_state /*String*/  = _security_state;
 _if_response = anywheresoftware.b4a.keywords.Common.True;
  };

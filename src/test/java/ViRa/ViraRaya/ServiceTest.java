@@ -119,6 +119,36 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void anotherUnitsMessageLeavesTheOpenUnitsScreens() throws Exception {
+        registered();
+        addUnit("Villa", "09171112233", "123456789012345", 1);
+        addUnit("Depot", "09384445566", "123456789012346", 3);
+        smsFromUnit("09171112233", "All State 0010" + "0010" + "1E");
+        clickUnit(0);
+        dev_main d = dev_main.mostCurrent;
+        smsFromUnit("09384445566", "All State 00001000111100001D");
+        smsFromUnit("09384445566", "User 09120001122 Change Outputs 10100101");
+        smsFromUnit("09384445566", "Input 3 Disconnected");
+        assertEquals("10100101", row("SELECT Out1||Out2||Out3||Out4||Out5||Out6||Out7||Out8 FROM Depot_Outputs_State_Table"));
+        d._btn_command.getObject().performClick();
+        change_output c = (change_output) follow();
+        Object on = c._imge_on.getObject();
+        String leds = "";
+        for (int k = 0; k < 4; k++)
+            leds += c._img_outx_state[k].getObject().getBackground() == on ? "1" : "0";
+        assertEquals("0010", leds);
+        c.finish();
+        settle();
+        d._btn_status.getObject().performClick();
+        system_status s = (system_status) follow();
+        on = s._imge_on.getObject();
+        leds = "";
+        for (int k = 0; k < 4; k++)
+            leds += s._img_inx_state[k].getObject().getBackground() == on ? "1" : "0";
+        assertEquals("0010", leds);
+    }
+
+    @Test
     public void relayLinkConnectsAndCarriesTheUnitsPackets() throws Exception {
         dev_main d = internetUnit();
         receive(); // the dashboard's check on switching
@@ -151,6 +181,9 @@ public class ServiceTest extends AppTest {
         app.sendBroadcast(connectivity(NetworkInfo.State.DISCONNECTED));
         idle(10);
         assertTrue(d._btn_connection.getText().startsWith("ارتباط قطع شده است"));
+        dev_main._request_device_charge(); // the machine keeps its address, as when Wi-Fi stays on
+        confirm(DialogResponse.POSITIVE);
+        assertEquals("@09121111111*D123456789012345*GC#", receive());
         app.sendBroadcast(connectivity(NetworkInfo.State.CONNECTED));
         idle(10);
         assertEquals(HELLO, receive());

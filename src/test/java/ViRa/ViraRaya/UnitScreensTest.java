@@ -19,6 +19,7 @@ import java.util.Map;
 import ViRa.ViraRaya.designerscripts.LS_analog_out;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class UnitScreensTest extends AppTest {
     static final String UNIT = "+989123334444";
@@ -124,6 +125,7 @@ public class UnitScreensTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void setSizeScalesAScreensViewsAndThoseInItsPanels() throws Exception {
         dev_main d = openUnit(0);
         PanelWrapper p = new PanelWrapper();
@@ -133,9 +135,9 @@ public class UnitScreensTest extends AppTest {
         l.Initialize(d.activityBA, "");
         p.AddView(l.getObject(), 4, 6, 30, 10);
         int left = d._btn_command.getLeft(), top = d._btn_command.getTop(), w = d.layout.getWidth(), h = d.layout.getHeight();
-        // portrait: the width over the small side, the height over the large side less 50
-        size._setsize(d.activityBA, d._activity, h + 50, w / 2);
-        double sx = w / (double) (w / 2);
+        // design sizes are in dip (density 2 here); portrait: the width over the small side, the height over the large side less 50
+        size._setsize(d.activityBA, d._activity, (h + 50) / 2, w / 4);
+        double sx = 2;
         assertEquals((int) (left * sx), d._btn_command.getLeft());
         assertEquals(top, d._btn_command.getTop());
         assertEquals((int) (10 * sx), p.getLeft());
