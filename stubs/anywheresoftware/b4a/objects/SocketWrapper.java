@@ -27,6 +27,10 @@ public class SocketWrapper {
             return initialized;
         }
 
+        public void Close() {
+            initialized = false;
+        }
+
         /** The first IPv4 address of an interface that is up and not loopback, else 127.0.0.1. */
         public String GetMyIP() throws SocketException {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

@@ -814,9 +814,9 @@ if (_index>=0 && mostCurrent._txt_ref_vl.getText().indexOf(".",(int) (_index+1))
 Common.ToastMessageShow(BA.ObjectToCharSequence("ولتاژ مبنای پایین را به صورت صحیح وارد کنید"),Common.True);
 return "";
  };
-// An empty or non-numeric field makes parseDouble throw NumberFormatException, which leaves the
-// method before anything is sent.
-_vlval = Double.parseDouble(""+mostCurrent._txt_ref_vl.getText().trim());
+// An empty field counts as -1, so the range check below refuses it. A non-numeric field makes
+// parseDouble throw NumberFormatException, which leaves the method before anything is sent.
+_vlval = (mostCurrent._txt_ref_vl.getText().trim().equals(""))?(-1):(Double.parseDouble(""+mostCurrent._txt_ref_vl.getText().trim()));
 // Both bounds are inclusive: 0.0 and 9.9 pass, 10 fails. The three-character limit in
 // txt_ref_vl_textchanged already caps typed text at "9.9".
 if (_vlval<0 || _vlval>9.9) { 
@@ -840,17 +840,17 @@ _vlstr = _vlstr+".0";
  };
 mostCurrent._txt_ref_vl.setText(BA.ObjectToCharSequence(_vlstr));
 _an_packet = _an_packet+_vlstr;
-// The action code is one uppercase hex digit for indexes 0–15 and "G" for 16. Index 10 becomes
-// "A". In the 17-entry list the disabled entry is index 16 and is sent as "G". In the 9-entry list
-// it is index 8 and is sent as "8".
-_an_act_vl = ((_act_vl_index<16)?(Bit.ToHexString(_act_vl_index).toUpperCase()):("G"));
+// The action code is one uppercase hex digit for the output entries and "G" for the disabled entry,
+// the last of the list. Index 10 becomes "A". In the 17-entry list the disabled entry is index 16;
+// in the 9-entry list (product types 0 and 1) it is index 8. Both are sent as "G".
+_an_act_vl = ((_act_vl_index<((mostCurrent._dev_main._product_type.equals("0") == true || mostCurrent._dev_main._product_type.equals("1") == true)?(8):(16)))?(Bit.ToHexString(_act_vl_index).toUpperCase()):("G"));
 _an_packet = _an_packet+_an_act_vl;
 _index = (byte) (mostCurrent._txt_ref_vh.getText().indexOf("."));
 if (_index>=0 && mostCurrent._txt_ref_vh.getText().indexOf(".",(int) (_index+1))>_index) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("ولتاژ مبنای بالا را به صورت صحیح وارد کنید"),Common.True);
 return "";
  };
-_vhval = Double.parseDouble(""+mostCurrent._txt_ref_vh.getText().trim());
+_vhval = (mostCurrent._txt_ref_vh.getText().trim().equals(""))?(-1):(Double.parseDouble(""+mostCurrent._txt_ref_vh.getText().trim()));
 if (_vhval<0 || _vhval>9.9) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("ولتاژ مبنای بالا باید بین 0.0 تا 9.9 ولت باشد"),Common.True);
 return "";
@@ -867,7 +867,7 @@ _vhstr = _vhstr+".0";
  };
 mostCurrent._txt_ref_vh.setText(BA.ObjectToCharSequence(_vhstr));
 _an_packet = _an_packet+_vhstr;
-_an_act_vh = ((_act_vh_index<16)?(Bit.ToHexString(_act_vh_index).toUpperCase()):("G"));
+_an_act_vh = ((_act_vh_index<((mostCurrent._dev_main._product_type.equals("0") == true || mostCurrent._dev_main._product_type.equals("1") == true)?(8):(16)))?(Bit.ToHexString(_act_vh_index).toUpperCase()):("G"));
 _an_packet = _an_packet+_an_act_vh;
 _an_alarm = BA.NumberToString(_alarm_index);
 // Worked example: low 2.5 with action index 3, high 7 with action index 16, and alarm index 2 give
@@ -973,9 +973,10 @@ _inputdlg = new InputDialog();
 _inputdlg.setHint("نام دلخواه ورودی آنالوگ");
 _inputdlg.setHintColor(Colors.LightGray);
 _inputdlg.setInput(_an_name = mostCurrent._dev_main._analog_in_alias);
-_inputdlg.Show("","تغییر نام ورودی آنالوگ","ذخیره","انصراف","",mostCurrent.activityBA,(Bitmap)(Common.Null));
-// Any non-empty input compares greater than "", so only an empty entry leaves the alias unchanged.
-if (((_inputdlg.getInput()+"").compareTo("")>0)) { 
+int _result = _inputdlg.Show("","تغییر نام ورودی آنالوگ","ذخیره","انصراف","",mostCurrent.activityBA,(Bitmap)(Common.Null));
+// Any non-empty input compares greater than "", so only cancel or an empty entry leaves the alias
+// unchanged.
+if (_result==DialogResponse.POSITIVE && ((_inputdlg.getInput()+"").compareTo("")>0)) { 
 _an_name = ""+_inputdlg.getInput();
 mostCurrent._lbl_an_name.setText(BA.ObjectToCharSequence(_an_name));
 mostCurrent._dev_main._analog_in_alias = mostCurrent._lbl_an_name.getText();

@@ -737,6 +737,7 @@ break;
 }
 public static String  _change_analog_name(String _analog_io_type) throws Exception{
 InputDialog _inp = null;
+int _result = 0;
 String _new_name = "";
 IME _ime = null;
 _inp = new InputDialog();
@@ -746,12 +747,15 @@ _inp.setHintColor(Common.Colors.LightGray);
 // other string shows the output title, starts empty and changes no alias.
 _inp.setInput(BA.switchObjectToInt(_analog_io_type,"I","O")==0 ? dev_main._analog_in_alias : BA.switchObjectToInt(_analog_io_type,"I","O")==1 ? dev_main._analog_out_alias : "");
 if (_analog_io_type.startsWith("I")) { 
-_inp.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u0648\u0631\u0648\u062f\u06cc \u0622\u0646\u0627\u0644\u0648\u06af","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(Common.Null));
+_result = _inp.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u0648\u0631\u0648\u062f\u06cc \u0622\u0646\u0627\u0644\u0648\u06af","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(Common.Null));
  }else {
-_inp.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062e\u0631\u0648\u062c\u06cc \u0622\u0646\u0627\u0644\u0648\u06af","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(Common.Null));
+_result = _inp.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062e\u0631\u0648\u062c\u06cc \u0622\u0646\u0627\u0644\u0648\u06af","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(Common.Null));
  };
-// An empty entry only shows a message and returns. Nothing is stored and the keyboard is left as
-// it is.
+// Cancel returns at once. An empty entry only shows a message and returns. Nothing is stored and the
+// keyboard is left as it is.
+if (_result!=Common.DialogResponse.POSITIVE) { 
+return "";
+ };
 if (_inp.getInput().equals("")) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u062f\u0644\u062e\u0648\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f"),Common.False);
 return "";

@@ -964,9 +964,9 @@ default: {
 _in.setInput("");
  break; }
 }
-_in.Show("","تغییر نام خروجی","ذخیره","انصراف","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-// Empty input saves nothing and only shows a toast.
-if ((_in.getInput()).equals("") == false) { 
+int _result = _in.Show("","تغییر نام خروجی","ذخیره","انصراف","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+// Cancel saves nothing; empty input saves nothing and only shows a toast.
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (_in.getInput()).equals("") == false) { 
 _new_name = ""+_in.getInput();
 switch (BA.switchObjectToInt(_out_number,"1","2","3","4","5","6","7","8")) {
 case 0: {
@@ -1013,7 +1013,7 @@ mostCurrent._main._di3e_sql.Close();
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("");
 _ime.HideKeyboard(mostCurrent.activityBA);
- }else {
+ }else if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("لطفاً نام دلخواه خروجی را وارد کنید"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";

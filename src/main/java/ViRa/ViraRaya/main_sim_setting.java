@@ -748,12 +748,12 @@ this.state = 3;
 }if (true) break;
 
 case 3:
-this.state = 4;
+this.state = 13;
 _error = (byte) (1);
  if (true) break;
 
-// Each check below may overwrite _error, so when several checks fail, the last one decides the
-// message. With both fields empty the code ends as 3 (serial length 0 is not 15), not 1.
+// An empty field skips the checks below, so code 1 stands. Otherwise each check may overwrite
+// _error, so when several checks fail, the last one decides the message.
 case 4:
 this.state = 7;
 // The length check comes first so that substring(0, 2) is only reached on an 11-character text;

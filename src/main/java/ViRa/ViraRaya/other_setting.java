@@ -1007,9 +1007,9 @@ _o_report = "Y";
 _o_report = "N";
  };
 _al_time = (mostCurrent._txt_alarm.getText());
-_azhir_time = (int) (Double.parseDouble("" + _al_time));
-// The accepted range is 3..240 seconds. Outside it the field reverts to the stored value, a toast
-// is shown, and nothing is sent or stored.
+_azhir_time = (int) ((_al_time.trim().equals(""))?(0):(Double.parseDouble("" + _al_time)));
+// The accepted range is 3..240 seconds; an empty field counts as 0. Outside it the field reverts
+// to the stored value, a toast is shown, and nothing is sent or stored.
 if (_azhir_time<3 || _azhir_time>240) { 
 mostCurrent._txt_alarm.setText(BA.ObjectToCharSequence(mostCurrent._dev_main._alarm_time));
 _al_time = (mostCurrent._dev_main._alarm_time);

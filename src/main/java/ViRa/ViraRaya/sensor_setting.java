@@ -771,9 +771,9 @@ _alias = dev_main._s4_alias;
 }
 ;
 _in.setInput(_alias);
-_in.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062d\u0633\u06af\u0631","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-// Empty input leaves the alias, label and database unchanged.
-if ((("")+BA.ObjectToString(_in.getInput())).equals("") == false) { 
+int _result = _in.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062d\u0633\u06af\u0631","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+// Cancel or empty input leaves the alias, label and database unchanged.
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (("")+BA.ObjectToString(_in.getInput())).equals("") == false) { 
 _alias = ""+BA.ObjectToString(_in.getInput());
 mostCurrent._lbl_sensor_name.setText(BA.ObjectToCharSequence(_alias));
 switch (_number) {

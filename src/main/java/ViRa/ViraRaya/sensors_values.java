@@ -576,11 +576,11 @@ current = "";
 break;
 }
 dialog.setInput(current);
-dialog.Show("", "\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062d\u0633\u06af\u0631",
+int result = dialog.Show("", "\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u062d\u0633\u06af\u0631",
         "\u0630\u062e\u06cc\u0631\u0647", "\u0627\u0646\u0635\u0631\u0627\u0641", "", mostCurrent.activityBA,
         (Bitmap) Common.Null);
-// An empty input leaves the label, the alias and the database untouched.
-if (!("" + dialog.getInput()).equals("")) {
+// Cancel or an empty input leaves the label, the alias and the database untouched.
+if (result == Common.DialogResponse.POSITIVE && !("" + dialog.getInput()).equals("")) {
 String newName = "" + dialog.getInput();
 switch (BA.switchObjectToInt(_sensor, "1", "2", "3", "4")) {
 case 0:

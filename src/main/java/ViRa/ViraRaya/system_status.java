@@ -1375,9 +1375,9 @@ _tmp_alias = mostCurrent._dev_main._in8_alias;
  //BA.debugLine="ind.Input = tmp_alias";
 _ind.setInput(_tmp_alias);
  //BA.debugLine="ind.Show(\"\",\"تغییر نام ورودی\",\"ذخیره\",\"انصراف\",\"\",Ac";
-_ind.Show("","تغییر نام ورودی","ذخیره","انصراف","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+int _result = _ind.Show("","تغییر نام ورودی","ذخیره","انصراف","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  //BA.debugLine="If ind.Input <> \"\" Then";
-if ((""+_ind.getInput()).equals("") == false) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (""+_ind.getInput()).equals("") == false) { 
  //BA.debugLine="tmp_alias = ind.Input";
 _tmp_alias = ""+_ind.getInput();
  //BA.debugLine="Select Case inputNo";

@@ -720,10 +720,10 @@ _userxalias = dev_main._user9_alias;
 }
 ;
 _ido.setInput(_userxalias);
-_ido.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-// An empty input writes nothing and only shows a toast. Any non-empty input is stored in the
-// database, the label and dev_main.
-if (_ido.getInput().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
+int _result = _ido.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646","\u0630\u062e\u06cc\u0631\u0647","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+// Cancel writes nothing. An empty input writes nothing and only shows a toast. Any other non-empty
+// input is stored in the database, the label and dev_main.
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _ido.getInput().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 _packet = ""+_ido.getInput()+"";
 mostCurrent._lbl_user_name.setText(BA.ObjectToCharSequence(_packet));
 main._di3e_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
@@ -764,7 +764,7 @@ dev_main._user9_alias = _packet;
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("");
 _ime.HideKeyboard(mostCurrent.activityBA);
- }else {
+ }else if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";

@@ -189,6 +189,7 @@ _ser.Initialize(processBA,(int) (0),"");};
 if ((_ser.GetMyIP()).equals("127.0.0.1") == false && _ser.GetMyIP().length()<=15) { 
 _is_connect = (int) (1);
  };
+_ser.Close();
  }else {
 _is_connect = (int) (1);
  };
@@ -573,13 +574,13 @@ _save_report_and_notifi(_d_name,_d_type,"ولتاژ ورودی آنالوگ بی
 if (_str.startsWith("Battery is Low")) { 
 _save_report_and_notifi(_d_name,_d_type,"  میزان انرژی باتری در سطح پایین است");
  };
-// operator balance reply: keep only the amount
+// operator balance reply: keep only the amount, or the whole text when it has another form
 if (_str.contains("balance") || _str.contains("Credit:")) { 
 _gotit = anywheresoftware.b4a.keywords.Common.False;
-if (_str.contains("balance")) { 
+if (_str.contains("balance") && _str.lastIndexOf("is")>=0 && _str.lastIndexOf("Rial")-1>=_str.lastIndexOf("is")+2) { 
 _str = _str.substring((int) (_str.lastIndexOf("is")+2),(int) (_str.lastIndexOf("Rial")-1))+"  ریال";
 _gotit = anywheresoftware.b4a.keywords.Common.True;
- }else if(_str.contains("Credit:")) { 
+ }else if(_str.contains("Credit:") && _str.lastIndexOf("IRR")-1>=_str.lastIndexOf("Credit:")+7) { 
 _str = _str.substring((int) (_str.lastIndexOf("Credit:")+7),(int) (_str.lastIndexOf("IRR")-1))+"  ریال";
 _gotit = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -663,6 +664,7 @@ mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Close();
 return _friendly_name;
  };
  };
+_dev_name_cursor.Close();
  }
 };
 _dev_name_cursor.Close();

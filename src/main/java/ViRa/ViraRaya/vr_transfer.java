@@ -174,6 +174,7 @@ _internet_connection = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _internet_connection = anywheresoftware.b4a.keywords.Common.True;
  };
+_phone_wifi_connection.Close();
  };
 if ((parent._main._enable_connection).equals("E")) { 
 if ((_type_con).equals("S")) { 

@@ -89,6 +89,7 @@ public class ServiceTest extends AppTest {
             {HOME, "Battery is Low", analog, "12.5", "  میزان انرژی باتری در سطح پایین است"},
             {HOME, "Your balance is 12000 Rial", analog, "12.5", "  باقیمانده شارژ :  12000  ریال"},
             {HOME, "Credit: 5000 IRR", analog, "12.5", "  باقیمانده شارژ :  5000  ریال"},
+            {HOME, "Your balance is low", analog, "12.5", "  باقیمانده شارژ : "},
         };
         int reports = 0;
         for (String[] f : forms) {

@@ -90,6 +90,9 @@ public class SettingsTest extends AppTest {
         click(u._lbl_user_name);
         assertEquals("Reza", dev_main._user3_alias);
         assertEquals("Reza|09123456789|Y", row("SELECT * FROM Home_User3_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Sara");
+        click(u._lbl_user_name);
+        assertEquals("Reza|09123456789|Y", row("SELECT * FROM Home_User3_Table"));
         saveAndConfirm(u._btn_remove);
         assertEquals("09123334444 *SU2-#", lastSms());
         assertEquals("کاربر  3||N", row("SELECT * FROM Home_User3_Table"));
@@ -115,6 +118,9 @@ public class SettingsTest extends AppTest {
         click(s._lbl_in_name);
         assertEquals("Door", dev_main._in3_alias);
         assertEquals("Door", row("SELECT IN3_Alias FROM Home_Input3_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Gate");
+        click(s._lbl_in_name);
+        assertEquals("Door", dev_main._in3_alias);
     }
 
     @Test
@@ -139,6 +145,9 @@ public class SettingsTest extends AppTest {
         click(o._lbl_out_name);
         assertEquals("Pump", dev_main._o3_alias);
         assertEquals("Pump", row("SELECT O3_Alias FROM Home_Output3_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Fan");
+        click(o._lbl_out_name);
+        assertEquals("Pump", dev_main._o3_alias);
     }
 
     @Test
@@ -154,6 +163,9 @@ public class SettingsTest extends AppTest {
         click(s._lbl_sensor_name);
         assertEquals("Room", dev_main._s2_alias);
         assertEquals("Room", row("SELECT S2_Alias FROM Home_Sensor2_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Hall");
+        click(s._lbl_sensor_name);
+        assertEquals("Room", dev_main._s2_alias);
     }
 
     @Test
@@ -171,10 +183,26 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void analogInSettingOfVr442PlusSendsItsDisabledEntryAsGAndKeepsACancelledName() throws Exception {
+        analog_in_setting a = (analog_in_setting) open(openSettings(1)._btn_analogs);
+        pick(a._combo_act_vl, 8);
+        pick(a._combo_act_vh, 8);
+        saveAndConfirm(a._btn_save);
+        assertTrue(lastSms(), lastSms().matches("09123334444 \\*AI\\d\\.\\dG\\d\\.\\dG\\d#"));
+        String name = dev_main._analog_in_alias;
+        answer(0, DialogResponse.NEUTRAL, -1, "Tank");
+        click(a._lbl_an_name);
+        assertEquals(name, dev_main._analog_in_alias);
+    }
+
+    @Test
     public void analogInSettingRefusesOutOfRangeAndTwoDots() throws Exception {
         analog_in_setting a = (analog_in_setting) open(openSettings(3)._btn_analogs);
         String sent = lastSms();
         a._txt_ref_vl.setText("10");
+        click(a._btn_save);
+        assertEquals("ولتاژ مبنای پایین باید بین 0.0 تا 9.9 ولت باشد", toast());
+        a._txt_ref_vl.setText("");
         click(a._btn_save);
         assertEquals("ولتاژ مبنای پایین باید بین 0.0 تا 9.9 ولت باشد", toast());
         a._txt_ref_vl.setText("1.0");
@@ -205,6 +233,10 @@ public class SettingsTest extends AppTest {
         click(o._btn_save);
         confirm(DialogResponse.POSITIVE);
         assertEquals("مدت زمان آلارم باید یبن 3 تا 240 ثانیه باشد", toast());
+        assertEquals("45", o._txt_alarm.getText());
+        o._txt_alarm.setText("");
+        click(o._btn_save);
+        confirm(DialogResponse.POSITIVE);
         assertEquals("45", o._txt_alarm.getText());
     }
 }

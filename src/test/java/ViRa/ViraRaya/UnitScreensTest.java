@@ -51,6 +51,9 @@ public class UnitScreensTest extends AppTest {
         answer(0, DialogResponse.POSITIVE, -1, "");
         s._lbl_in_x[1].getObject().performClick();
         assertEquals("Door's", row("SELECT IN2_Alias FROM Home_Input2_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Gate");
+        s._lbl_in_x[1].getObject().performClick();
+        assertEquals("Door's", s._lbl_in_x[1].getText());
     }
 
     @Test
@@ -91,6 +94,9 @@ public class UnitScreensTest extends AppTest {
         c._lbl_out_x[0].getObject().performClick();
         assertEquals("لطفاً نام دلخواه خروجی را وارد کنید", toast());
         assertEquals("Pump", c._lbl_out_x[0].getText());
+        answer(0, DialogResponse.NEUTRAL, -1, "Fan");
+        c._lbl_out_x[0].getObject().performClick();
+        assertEquals("Pump", row("SELECT O1_Alias FROM Home_Output1_Setting_Table"));
     }
 
     @Test
@@ -102,6 +108,9 @@ public class UnitScreensTest extends AppTest {
         s._btn_update.getObject().performClick();
         assertEquals("09123334444 *RS#", lastSms());
         answer(0, DialogResponse.POSITIVE, -1, "Room");
+        s._lbl_senx_name[0].getObject().performClick();
+        assertEquals("Room", row("SELECT S1_Alias FROM Home_Sensor1_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Hall");
         s._lbl_senx_name[0].getObject().performClick();
         assertEquals("Room", row("SELECT S1_Alias FROM Home_Sensor1_Setting_Table"));
     }
@@ -120,6 +129,9 @@ public class UnitScreensTest extends AppTest {
         assertEquals("09123334444 *AO0051#", lastSms());
         assertEquals("0.50", row("SELECT AOut_Last_Value FROM Home_Analog_IO_Setting_Table"));
         answer(0, DialogResponse.POSITIVE, -1, "Tank");
+        a._lbl_analog_in.getObject().performClick();
+        assertEquals("Tank", row("SELECT AIn_Alias FROM Home_Analog_IO_Setting_Table"));
+        answer(0, DialogResponse.NEUTRAL, -1, "Well");
         a._lbl_analog_in.getObject().performClick();
         assertEquals("Tank", row("SELECT AIn_Alias FROM Home_Analog_IO_Setting_Table"));
     }
