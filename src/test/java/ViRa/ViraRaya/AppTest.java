@@ -81,7 +81,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Starts the launcher and lets its layout and splash pass; a first start answers the registration. */
+    /** Starts the launcher and lets its first layout run; the splash (1.5 s) still shows. */
     protected main startMain() {
         stack.add(Robolectric.buildActivity(main.class).setup());
         idle(100);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class LauncherTest extends AppTest {
         ShadowActivity.PermissionsRequest req = shadowOf(m).getLastRequestedPermission();
         assertEquals(9, req.requestedPermissions.length);
         int[] results = new int[9];
-        results[8] = -1;
+        results[8] = PackageManager.PERMISSION_DENIED;
         m.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
         idle(10);
         assertEquals("برای ارتباط با دستگاه به این دسترسی نیاز است", toast());

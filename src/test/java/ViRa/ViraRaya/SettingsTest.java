@@ -3,7 +3,6 @@ package ViRa.ViraRaya;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -11,12 +10,12 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 
 import org.junit.Test;
 
-/** The settings screens (jobs 18 to 24), opened from dev_main's side menu as a manager does. */
+/** The settings screens, opened from dev_main's side menu as a manager does. */
 public class SettingsTest extends AppTest {
     /** A manager's unit "Home" (connection "S"), its Settings menu open from dev_main's side menu. */
     private setting openSettings(int model) throws Exception {
         openUnit(model);
-        ListView l = (ListView) dev_main.mostCurrent._mnu_listview.getObject();
+        ListView l = dev_main.mostCurrent._mnu_listview.getObject();
         l.performItemClick(l.getChildAt(0), 0, 0);
         idle(10);
         return (setting) follow();
@@ -28,7 +27,7 @@ public class SettingsTest extends AppTest {
     }
 
     private static void click(ViewWrapper<?> v) {
-        ((View) v.getObject()).performClick();
+        v.getObject().performClick();
         idle(10);
     }
 
