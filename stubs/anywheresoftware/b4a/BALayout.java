@@ -25,8 +25,8 @@ public class BALayout extends ViewGroup {
             if (child.getVisibility() == GONE)
                 continue;
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int cw = lp.width == LayoutParams.MATCH_PARENT ? (wm == MeasureSpec.UNSPECIFIED ? -2 : ws - lp.left) : lp.width;
-            int ch = lp.height == LayoutParams.MATCH_PARENT ? (hm == MeasureSpec.UNSPECIFIED ? -2 : hs - lp.top) : lp.height;
+            int cw = lp.width == LayoutParams.MATCH_PARENT ? (wm == MeasureSpec.UNSPECIFIED ? LayoutParams.WRAP_CONTENT : ws - lp.left) : lp.width;
+            int ch = lp.height == LayoutParams.MATCH_PARENT ? (hm == MeasureSpec.UNSPECIFIED ? LayoutParams.WRAP_CONTENT : hs - lp.top) : lp.height;
             child.measure(spec(cw, ws), spec(ch, hs));
             right = Math.max(right, lp.left + child.getMeasuredWidth());
             bottom = Math.max(bottom, lp.top + child.getMeasuredHeight());

@@ -66,7 +66,7 @@ public class NotificationWrapper {
         Context ctx = BA.applicationContext;
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A channel's settings are fixed once created, so each combination of flags has its own channel.
             String channelId = "notifications_" + (sound ? "s" : "") + (vibrate ? "v" : "") + (light ? "l" : "");
             if (nm.getNotificationChannel(channelId) == null) {

@@ -90,7 +90,7 @@ public class PhoneEvents {
     /** Registers on the application context; exported receivers take broadcasts from the system. */
     static void register(BroadcastReceiver receiver, IntentFilter filter, boolean exported) {
         Context ctx = BA.applicationContext;
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             ctx.registerReceiver(receiver, filter, exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
         else
             ctx.registerReceiver(receiver, filter);

@@ -158,8 +158,8 @@ public user_sim_setting _user_sim_setting = null;
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // Window features must be requested before setContentView adds content.
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
         setContentView(layout);
@@ -307,10 +307,10 @@ public user_sim_setting _user_sim_setting = null;
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            // On API 18 and later the back key (code 4) is handled from a posted runnable and
+            // On API 18 and later the back key is handled from a posted runnable and
             // always reported as consumed. The runnable finishes the activity if no sub handles
             // the key.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -492,7 +492,7 @@ mostCurrent._txt_ref_vl.setLeft(mostCurrent._lbl_an_name.getLeft());
 mostCurrent._txt_ref_vl.setTop((int) (mostCurrent._lbl_an_name.getTop()+mostCurrent._lbl_an_name.getHeight()+Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
 mostCurrent._txt_ref_vl.setTextSize((float) (21));
 mostCurrent._txt_ref_vl.setHintColor(Colors.Gray);
-mostCurrent._txt_ref_vl.setInputType(3);
+mostCurrent._txt_ref_vl.setInputType(EditTextWrapper.INPUT_TYPE_PHONE);
 mostCurrent._txt_ref_vl.setSingleLine(Common.True);
 mostCurrent._txt_ref_vl.setGravity(Gravity.CENTER);
 mostCurrent._txt_ref_vl.setSingleLine(Common.True);
@@ -506,7 +506,7 @@ mostCurrent._lbl_ref_vl.setText(BA.ObjectToCharSequence("     ولتاژ مبن�
 mostCurrent._lbl_ref_vl.setTextSize((float) (_lbl_textsize*1.7));
 mostCurrent._lbl_ref_vl.setColor(Colors.Transparent);
 mostCurrent._lbl_ref_vl.setTextColor(Colors.ARGB((int) (255),(int) (100),(int) (149),(int) (237)));
-mostCurrent._lbl_ref_vl.setGravity(124);
+mostCurrent._lbl_ref_vl.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_ref_vl.setHeight(mostCurrent._txt_ref_vl.getHeight());
 mostCurrent._lbl_ref_vl.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-mostCurrent._txt_ref_vl.getWidth()));
 mostCurrent._lbl_ref_vl.setLeft((int) (mostCurrent._txt_ref_vl.getLeft()+mostCurrent._txt_ref_vl.getWidth()));
@@ -591,7 +591,7 @@ _back.Initialize(Colors.ARGB((int) (21),(int) (255),(int) (255),(int) (0)),(int)
 mostCurrent._lbl_act_vl.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_act_vl.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-mostCurrent._combo_act_vl.getWidth()));
 mostCurrent._lbl_act_vl.setHeight(mostCurrent._txt_ref_vl.getHeight());
-mostCurrent._lbl_act_vl.setGravity(124);
+mostCurrent._lbl_act_vl.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_act_vl.setText(BA.ObjectToCharSequence("     عملکرد"));
 mostCurrent._lbl_act_vl.setTop(mostCurrent._combo_act_vl.getTop());
 mostCurrent._lbl_act_vl.setLeft((int) (mostCurrent._combo_act_vl.getLeft()+mostCurrent._combo_act_vl.getWidth()));
@@ -608,7 +608,7 @@ mostCurrent._txt_ref_vh.setLeft(mostCurrent._lbl_an_name.getLeft());
 mostCurrent._txt_ref_vh.setTop((int) (mostCurrent._lbl_act_vl.getTop()+mostCurrent._lbl_act_vl.getHeight()+Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
 mostCurrent._txt_ref_vh.setTextSize((float) (21));
 mostCurrent._txt_ref_vh.setHintColor(Colors.Gray);
-mostCurrent._txt_ref_vh.setInputType(3);
+mostCurrent._txt_ref_vh.setInputType(EditTextWrapper.INPUT_TYPE_PHONE);
 mostCurrent._txt_ref_vh.setSingleLine(Common.True);
 mostCurrent._txt_ref_vh.setGravity(Gravity.CENTER);
 mostCurrent._txt_ref_vh.setSingleLine(Common.True);
@@ -622,7 +622,7 @@ mostCurrent._lbl_ref_vh.setText(BA.ObjectToCharSequence("     ولتاژ مبن�
 mostCurrent._lbl_ref_vh.setTextSize((float) (_lbl_textsize*1.7));
 mostCurrent._lbl_ref_vh.setColor(Colors.Transparent);
 mostCurrent._lbl_ref_vh.setTextColor(Colors.ARGB((int) (255),(int) (100),(int) (149),(int) (237)));
-mostCurrent._lbl_ref_vh.setGravity(124);
+mostCurrent._lbl_ref_vh.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_ref_vh.setHeight(mostCurrent._txt_ref_vl.getHeight());
 mostCurrent._lbl_ref_vh.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-mostCurrent._txt_ref_vh.getWidth()));
 mostCurrent._lbl_ref_vh.setLeft((int) (mostCurrent._txt_ref_vh.getLeft()+mostCurrent._txt_ref_vh.getWidth()));
@@ -681,7 +681,7 @@ _back.Initialize(Colors.ARGB((int) (21),(int) (255),(int) (255),(int) (0)),(int)
 mostCurrent._lbl_act_vh.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_act_vh.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-mostCurrent._combo_act_vh.getWidth()));
 mostCurrent._lbl_act_vh.setHeight(mostCurrent._txt_ref_vl.getHeight());
-mostCurrent._lbl_act_vh.setGravity(124);
+mostCurrent._lbl_act_vh.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_act_vh.setText(BA.ObjectToCharSequence("     عملکرد"));
 mostCurrent._lbl_act_vh.setTop(mostCurrent._combo_act_vh.getTop());
 mostCurrent._lbl_act_vh.setLeft((int) (mostCurrent._combo_act_vh.getLeft()+mostCurrent._combo_act_vh.getWidth()));
@@ -722,7 +722,7 @@ _back.Initialize(Colors.ARGB((int) (18),(int) (255),(int) (255),(int) (0)),(int)
 mostCurrent._lbl_alarm.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_alarm.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-mostCurrent._combo_alarm.getWidth()));
 mostCurrent._lbl_alarm.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._lbl_alarm.setGravity(124);
+mostCurrent._lbl_alarm.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_alarm.setText(BA.ObjectToCharSequence("  گزارش"));
 mostCurrent._lbl_alarm.setTop(mostCurrent._combo_alarm.getTop());
 mostCurrent._lbl_alarm.setLeft((int) (mostCurrent._combo_alarm.getLeft()+mostCurrent._combo_alarm.getWidth()));
@@ -750,7 +750,7 @@ mostCurrent._lbl_save.Initialize(mostCurrent.activityBA,"");
 // above it.
 mostCurrent._lbl_save.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-(mostCurrent._btn_save.getWidth()/(double)2)));
 mostCurrent._lbl_save.setHeight((int) (mostCurrent._btn_save.getHeight()*0.75));
-mostCurrent._lbl_save.setGravity(124);
+mostCurrent._lbl_save.setGravity(Gravity.FILL+Gravity.RIGHT);
 mostCurrent._lbl_save.setText(BA.ObjectToCharSequence(" ذخیره تنظیمات"));
 mostCurrent._lbl_save.setTop((int) (mostCurrent._btn_save.getTop()+(mostCurrent._btn_save.getHeight()/(double)6)));
 mostCurrent._lbl_save.setLeft((int) (mostCurrent._lbl_an_name.getLeft()+mostCurrent._lbl_an_name.getWidth()-mostCurrent._lbl_save.getWidth()));
@@ -1261,7 +1261,7 @@ return "";
             if (handled == null || handled) {
                 return true;
             }
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }

@@ -191,7 +191,7 @@ public class analog_io extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This is the platform's action bar home item id. Only it raises activity_actionbarhomeclick;
     // other items use their own listeners.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

@@ -460,7 +460,7 @@ public static void initializeProcessGlobals() {
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // This is the platform's action-bar home item id. Its clicks go to
         // activity_actionbarhomeclick and never reach the base handler.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }

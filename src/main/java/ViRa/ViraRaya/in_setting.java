@@ -277,7 +277,7 @@ public static void initializeProcessGlobals() {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // The action-bar home item raises activity_actionbarhomeclick. All other items go to default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -995,12 +995,12 @@ _states = new int[(int) (2)];
 ;
 // A StateListDrawable uses the first entry whose states all match, so this two-state entry must
 // stay ahead of the one-state entry added below.
-_states[(int) (0)] = 16842910;
-_states[(int) (1)] = -16842919;
+_states[(int) (0)] = android.R.attr.state_enabled;
+_states[(int) (1)] = -android.R.attr.state_pressed;
 _stdbitmap.AddState2(_states,(android.graphics.drawable.Drawable)(_btnenabled.getObject()));
 _states = new int[(int) (1)];
 ;
-_states[(int) (0)] = 16842910;
+_states[(int) (0)] = android.R.attr.state_enabled;
 _stdbitmap.AddState2(_states,(android.graphics.drawable.Drawable)(_btnpressed.getObject()));
 _btn.setBackground((_stdbitmap.getObject()));
 // buttonpic is only a drawing surface and is hidden again once both images are captured.

@@ -274,7 +274,7 @@ public static void initializeProcessGlobals() {
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
 		 // Only this item id is routed to activity_actionbarhomeclick. Every other item goes to
 		 // the default handling.
-		 if (item.getItemId() == 16908332) {
+		 if (item.getItemId() == android.R.id.home) {
 			processBA.raiseEvent(null, "activity_actionbarhomeclick");
 			return true;
 		}
@@ -592,7 +592,7 @@ mostCurrent._lbl_misscall.setHeight(Common.PerYToCurrent((float) (7),mostCurrent
 mostCurrent._lbl_misscall.setText(BA.ObjectToCharSequence(" تعداد تماس هشدار"));
 mostCurrent._lbl_misscall.setTextSize((float) (2*_lbl_textsize));
 mostCurrent._lbl_misscall.setTextColor(Common.Colors.ARGB(255,(int) (100),(int) (149),(int) (237)));
-mostCurrent._lbl_misscall.setGravity(124);
+mostCurrent._lbl_misscall.setGravity(Common.Gravity.FILL+Common.Gravity.RIGHT);
 mostCurrent._lbl_misscall.setTypeface((android.graphics.Typeface)(mostCurrent._font.getObject()));
 mostCurrent._lbl_misscall.setColor(Common.Colors.ARGB(18,(int) (255),(int) (255),(int) (0)));
 mostCurrent._lbl_misscall.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
@@ -626,7 +626,7 @@ mostCurrent._lbl_alarm.setText(BA.ObjectToCharSequence("  مدت زمان پخش
 mostCurrent._lbl_alarm.setTextSize((float) (2*_lbl_textsize));
 mostCurrent._lbl_alarm.setTextColor(Common.Colors.ARGB(255,(int) (100),(int) (149),(int) (237)));
 mostCurrent._lbl_alarm.setColor(Common.Colors.ARGB(16,(int) (255),(int) (255),(int) (0)));
-mostCurrent._lbl_alarm.setGravity(124);
+mostCurrent._lbl_alarm.setGravity(Common.Gravity.FILL+Common.Gravity.RIGHT);
 mostCurrent._lbl_alarm.setTypeface((android.graphics.Typeface)(mostCurrent._font.getObject()));
 mostCurrent._lbl_alarm.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_alarm.getObject()),mostCurrent._lbl_alarm.getLeft(),mostCurrent._lbl_alarm.getTop(),mostCurrent._lbl_alarm.getWidth(),mostCurrent._lbl_alarm.getHeight());
@@ -737,7 +737,7 @@ mostCurrent._lbl_save.Initialize(mostCurrent.activityBA,"");
 // right edge. With 612 and 118 it is 612 - 59 = 553 wide.
 mostCurrent._lbl_save.setWidth((int) ((mostCurrent._btn_report.getWidth()-(mostCurrent._btn_save.getWidth()/(double)2))));
 mostCurrent._lbl_save.setHeight((int) ((mostCurrent._btn_save.getHeight())*0.75));
-mostCurrent._lbl_save.setGravity(124);
+mostCurrent._lbl_save.setGravity(Common.Gravity.FILL+Common.Gravity.RIGHT);
 mostCurrent._lbl_save.setText(BA.ObjectToCharSequence(" ذخیره تنظیمات"));
 // Inset by a sixth of the button height and 0.75 of that height tall.
 mostCurrent._lbl_save.setTop((int) (mostCurrent._btn_save.getTop()+mostCurrent._btn_save.getHeight()/(double)6));

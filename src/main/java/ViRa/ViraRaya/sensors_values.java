@@ -556,7 +556,7 @@ return "";
 public static String _open_newinputname_dialog(String _sensor) throws Exception {
 InputDialog dialog = new InputDialog();
 dialog.setHint("\u0646\u0627\u0645 \u062f\u0644\u062e\u0648\u0627\u0647 \u062d\u0633\u06af\u0631  " + _sensor);
-dialog.setHintColor(-3355444);
+dialog.setHintColor(Colors.LightGray);
 String current;
 switch (BA.switchObjectToInt(_sensor, "1", "2", "3", "4")) {
 case 0:

@@ -194,7 +194,7 @@ public class user_sim_setting extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This item id is routed to activity_actionbarhomeclick. Every other item goes to the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -531,7 +531,7 @@ mostCurrent._lbl_user_select.Initialize(mostCurrent.activityBA,"");
 // right-aligns it under the name label, beside the combo.
 mostCurrent._lbl_user_select.setWidth((int) (mostCurrent._lbl_user_name.getWidth()-mostCurrent._combo_user_number.getWidth()));
 mostCurrent._lbl_user_select.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._lbl_user_select.setGravity((int) (124));
+mostCurrent._lbl_user_select.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.FILL+anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 mostCurrent._lbl_user_select.setText(BA.ObjectToCharSequence("  \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631 :"));
 mostCurrent._lbl_user_select.setTop(mostCurrent._combo_user_number.getTop());
 mostCurrent._lbl_user_select.setLeft((int) (mostCurrent._lbl_user_name.getLeft()+mostCurrent._lbl_user_name.getWidth()-mostCurrent._lbl_user_select.getWidth()));
@@ -554,8 +554,7 @@ mostCurrent._txt_user_simnumber.setLeft((int) ((_newscreenwitdth-mostCurrent._tx
 mostCurrent._txt_user_simnumber.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._txt_user_simnumber.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._txt_user_simnumber.setTextSize((float) (_lbl_textsize*1.8));
-// numeric input type
-mostCurrent._txt_user_simnumber.setInputType((int) (2));
+mostCurrent._txt_user_simnumber.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 mostCurrent._txt_user_simnumber.setTypeface(mostCurrent._font.getObject());
 mostCurrent._txt_user_simnumber.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._txt_user_simnumber.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
