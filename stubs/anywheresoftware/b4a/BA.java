@@ -62,8 +62,7 @@ public class BA {
 
     /** A module's process BA (layout and parent null) or an activity's BA (layout and process BA given). */
     public BA(Context context, BALayout layout, BA processBA, String packageName, String className) {
-        if (applicationContext == null || context.getApplicationContext() != applicationContext)
-            applicationContext = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
         this.context = context;
         this.activity = (layout != null && context instanceof Activity) ? (Activity) context : null;
         this.layout = layout;

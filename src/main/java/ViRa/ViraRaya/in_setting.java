@@ -1433,8 +1433,6 @@ public static String  _send_packet() throws Exception{
 // ignores the back key during that time.
 _f_request = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._send_cmd._to_vr(dev_main._dev_simnumber,_set_packet,dev_main._app_connection_type);
-// The result of this comparison is not used.
-dev_main._app_connection_type.equals("S");
 // The refresh uses the same _channel the packet was built for.
 _refresh_devmain_activity_values(_channel);
 _f_request = anywheresoftware.b4a.keywords.Common.False;

@@ -707,8 +707,7 @@ _write_new_tables_defaults(_devicename);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u062f\u0633\u062a\u06af\u0627\u0647  "+_devicename+"  \u0627\u0636\u0627\u0641\u0647 \u0634\u062f"),anywheresoftware.b4a.keywords.Common.True);
 // The message is "*ND*<serial>#". A 15-digit serial gives 20 characters.
 if ((_user_simnumber).equals("09990000000") == false) { 
-String _reg_message = "*ND*"+_deviceserial+"#";
-mostCurrent._send_reg._to_server(_reg_message,"S");
+mostCurrent._send_reg._to_server("*ND*"+_deviceserial+"#","S");
  };
  } 
        catch (Exception e78) {
@@ -1524,8 +1523,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\
 if ((_user_simnumber).equals("09990000000") == false) { 
 // The message is "*NR*<name>*<sim>#" and uses the sim box text as typed, not the trimmed
 // _user_simnumber.
-String _rep_msg = "*NR*"+_txt_devname.getText()+"*"+_txt_devsim.getText()+"#";
-mostCurrent._send_reg._to_server(_rep_msg,"S");
+mostCurrent._send_reg._to_server("*NR*"+_txt_devname.getText()+"*"+_txt_devsim.getText()+"#","S");
  };
 _exitdlg = anywheresoftware.b4a.keywords.Common.True;
 // On a database failure the catch only shows a toast. _exitdlg stays false and the dialog is shown

@@ -36,7 +36,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.objects.drawable.StateListDrawable;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.sql.SQL;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -480,7 +479,6 @@ _f_request = true;
 // request.
 mostCurrent._btn_update.setEnabled(false);
 _send_request_update();
-dev_main._app_connection_type.equals("S");
 mostCurrent._btn_update.setEnabled(true);
 _f_request = false;
 return "";
@@ -600,9 +598,8 @@ mostCurrent._lbl_senx_name[3].setText(BA.ObjectToCharSequence(newName));
 dev_main._s4_alias = newName;
 break;
 }
-SQL sql = main._di3e_sql;
 // The third argument creates DEI.db in internal storage if it is not there yet.
-sql.Initialize(File.getDirInternal(), "DEI.db", true);
+main._di3e_sql.Initialize(File.getDirInternal(), "DEI.db", true);
 // the alias is user input, so it is passed as a bound parameter
 main._di3e_sql.ExecNonQuery2("UPDATE " + dev_main._device_selected_name + "_Sensor" + _sensor + "_Setting_Table SET S" + _sensor
         + "_Alias = ?", Common.ArrayToList(new Object[] {newName}));

@@ -1,7 +1,5 @@
 package ViRa.ViraRaya;
 
-import android.graphics.Bitmap;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -188,8 +186,7 @@ _error = (int) (2);
  };
  }else if((parent._main._enable_connection).equals("T")) { 
 // A null bitmap means the box shows no icon.
-CanvasWrapper.BitmapWrapper _icon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
-Common.Msgbox2Async(BA.ObjectToCharSequence(_packet),BA.ObjectToCharSequence("Total..."),"OK","","",_icon,ba,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_packet),BA.ObjectToCharSequence("Total..."),"OK","","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null),ba,Common.False);
 // The state is set to 2 before returning, so the resume after the dialog continues in case 2 and
 // then shows the toast.
 Common.WaitFor("msgbox_result", ba, this, null);

@@ -63,7 +63,6 @@ public class InputDialog {
     }
 
     public static class CustomDialog {
-        private final BALayout[] holder = new BALayout[1];
         private View view;
         private int left, top, width, height;
 
@@ -82,7 +81,6 @@ public class InputDialog {
                 ((ViewGroup) view.getParent()).removeView(view);
             l.addView(view, new BALayout.LayoutParams(left, top, width, height));
             l.setMinimumHeight(Math.max(0, top + height));
-            holder[0] = l;
             return InputDialog.show(a, "", title, positive, cancel, negative, icon, l);
         }
     }
