@@ -71,7 +71,7 @@ public TypefaceWrapper _font_an = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
 public static float _pscale;
-public static int _newscreenwitdth;
+public static int _newscreenwidth;
 public static int _newscreenheight;
 public BitmapDrawable _imge = null;
 public static float _lbl_textsize;
@@ -477,7 +477,7 @@ mostCurrent._lbl_an_name.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.
 mostCurrent._lbl_an_name.setWidth(Common.PerXToCurrent((float) (88),mostCurrent.activityBA));
 // This centres the name label. On a 1080-pixel-wide screen 88% is 950, so left is (1080-950)/2 =
 // 65. Every later row reuses this left edge and width.
-mostCurrent._lbl_an_name.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_an_name.getWidth())/(double)2));
+mostCurrent._lbl_an_name.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_an_name.getWidth())/(double)2));
 mostCurrent._lbl_an_name.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_an_name.setTop(Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 mostCurrent._lbl_an_name.setBackground(_back.getObject());
@@ -735,7 +735,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_alarm.getObje
 mostCurrent._btn_save.Initialize(mostCurrent.activityBA,"btn_Save");
 // The save button is square, a sixth of the screen width, and sits 3% of the height above the
 // bottom: 1080/6.1 gives 177.
-mostCurrent._btn_save.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_save.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_save.setHeight(mostCurrent._btn_save.getWidth());
 mostCurrent._btn_save.setTop((int) ((_newscreenheight-mostCurrent._btn_save.getHeight())-Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._btn_save.setLeft(mostCurrent._lbl_an_name.getLeft());
@@ -1012,7 +1012,7 @@ mostCurrent._font_an = new TypefaceWrapper();
 _pscreenwidth = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 _pscale = (float) (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize());
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 mostCurrent._imge = new BitmapDrawable();
 _lbl_textsize = (float) (0);

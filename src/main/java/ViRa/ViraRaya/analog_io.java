@@ -411,7 +411,7 @@ public LabelWrapper _buttonlabel = null;
 public CanvasWrapper _c = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public main _main = null;
 public vr_service _vr_service = null;
@@ -466,12 +466,12 @@ mostCurrent._activity.AddView(mostCurrent._buttonpic.getObject(),mostCurrent._bu
 _pcd = new ColorDrawable();
 _pcd.Initialize(Common.Colors.ARGB(50,255,255,255),21);
 mostCurrent._lbl_analog_in.Initialize(mostCurrent.activityBA,"lbl_Analog_In");
-mostCurrent._lbl_analog_in.setWidth(_newscreenwitdth);
+mostCurrent._lbl_analog_in.setWidth(_newscreenwidth);
 mostCurrent._lbl_analog_in.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 mostCurrent._lbl_analog_in.setTop(Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
-// With the width equal to _newscreenwitdth, this centering gives a left of 0. The two value labels
+// With the width equal to _newscreenwidth, this centering gives a left of 0. The two value labels
 // below use this label's width, which is the same as theirs.
-mostCurrent._lbl_analog_in.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
+mostCurrent._lbl_analog_in.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
 mostCurrent._lbl_analog_in.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_analog_in.setTextSize((float) (19));
 mostCurrent._lbl_analog_in.setTextColor(Common.Colors.Blue);
@@ -482,10 +482,10 @@ mostCurrent._lbl_analog_in.setBackground(_pcd.getObject());
 mostCurrent._activity.AddView(mostCurrent._lbl_analog_in.getObject(),mostCurrent._lbl_analog_in.getLeft(),mostCurrent._lbl_analog_in.getTop(),mostCurrent._lbl_analog_in.getWidth(),mostCurrent._lbl_analog_in.getHeight());
 _pcd.Initialize(Common.Colors.ARGB(50,255,255,255),21);
 mostCurrent._lbl_analog_invlt.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbl_analog_invlt.setWidth(_newscreenwitdth);
+mostCurrent._lbl_analog_invlt.setWidth(_newscreenwidth);
 mostCurrent._lbl_analog_invlt.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 mostCurrent._lbl_analog_invlt.setTop((int) (mostCurrent._lbl_analog_in.getTop()+mostCurrent._lbl_analog_in.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_analog_invlt.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
+mostCurrent._lbl_analog_invlt.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
 mostCurrent._lbl_analog_invlt.setTypeface(mostCurrent._font_an.getObject());
 mostCurrent._lbl_analog_invlt.setTextSize((float) (43));
 mostCurrent._lbl_analog_invlt.setTextColor(Common.Colors.Blue);
@@ -496,10 +496,10 @@ mostCurrent._lbl_analog_invlt.setBackground(_pcd.getObject());
 mostCurrent._activity.AddView(mostCurrent._lbl_analog_invlt.getObject(),mostCurrent._lbl_analog_invlt.getLeft(),mostCurrent._lbl_analog_invlt.getTop(),mostCurrent._lbl_analog_invlt.getWidth(),mostCurrent._lbl_analog_invlt.getHeight());
 _pcd.Initialize(Common.Colors.ARGB(50,255,255,255),21);
 mostCurrent._lbl_analog_in420.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbl_analog_in420.setWidth(_newscreenwitdth);
+mostCurrent._lbl_analog_in420.setWidth(_newscreenwidth);
 mostCurrent._lbl_analog_in420.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 mostCurrent._lbl_analog_in420.setTop((int) (mostCurrent._lbl_analog_invlt.getTop()+mostCurrent._lbl_analog_invlt.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_analog_in420.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
+mostCurrent._lbl_analog_in420.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_analog_in.getWidth())/(double)2));
 mostCurrent._lbl_analog_in420.setTypeface(mostCurrent._font_an.getObject());
 mostCurrent._lbl_analog_in420.setTextSize((float) (34));
 mostCurrent._lbl_analog_in420.setTextColor(Common.Colors.Blue);
@@ -512,12 +512,12 @@ mostCurrent._lbl_analog_invlt.BringToFront();
 mostCurrent._lbl_analog_in420.BringToFront();
 _pcd.Initialize(Common.Colors.ARGB(50,255,255,255),21);
 mostCurrent._lbl_analog_out.Initialize(mostCurrent.activityBA,"lbl_Analog_Out");
-mostCurrent._lbl_analog_out.setWidth(_newscreenwitdth);
+mostCurrent._lbl_analog_out.setWidth(_newscreenwidth);
 mostCurrent._lbl_analog_out.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 // The output block starts 15% of the height below the 4~20 label, compared with the 2% gaps inside
 // each block.
 mostCurrent._lbl_analog_out.setTop((int) (mostCurrent._lbl_analog_in420.getTop()+mostCurrent._lbl_analog_in420.getHeight()+Common.PerYToCurrent((float) (15),mostCurrent.activityBA)));
-mostCurrent._lbl_analog_out.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_analog_out.getWidth())/(double)2));
+mostCurrent._lbl_analog_out.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_analog_out.getWidth())/(double)2));
 mostCurrent._lbl_analog_out.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_analog_out.setTextSize((float) (19));
 mostCurrent._lbl_analog_out.setTextColor(Common.Colors.Blue);
@@ -528,10 +528,10 @@ mostCurrent._lbl_analog_out.setBackground(_pcd.getObject());
 mostCurrent._activity.AddView(mostCurrent._lbl_analog_out.getObject(),mostCurrent._lbl_analog_out.getLeft(),mostCurrent._lbl_analog_out.getTop(),mostCurrent._lbl_analog_out.getWidth(),mostCurrent._lbl_analog_out.getHeight());
 _pcd.Initialize(Common.Colors.ARGB(50,255,255,255),21);
 mostCurrent._lbl_analog_outvlt.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbl_analog_outvlt.setWidth(_newscreenwitdth);
+mostCurrent._lbl_analog_outvlt.setWidth(_newscreenwidth);
 mostCurrent._lbl_analog_outvlt.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
 mostCurrent._lbl_analog_outvlt.setTop((int) (mostCurrent._lbl_analog_out.getTop()+mostCurrent._lbl_analog_out.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_analog_outvlt.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_analog_outvlt.getWidth())/(double)2));
+mostCurrent._lbl_analog_outvlt.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_analog_outvlt.getWidth())/(double)2));
 mostCurrent._lbl_analog_outvlt.setTypeface(mostCurrent._font_an.getObject());
 mostCurrent._lbl_analog_outvlt.setTextSize((float) (43));
 mostCurrent._lbl_analog_outvlt.setTextColor(Common.Colors.Blue);
@@ -542,7 +542,7 @@ mostCurrent._lbl_analog_outvlt.setBackground(_pcd.getObject());
 mostCurrent._activity.AddView(mostCurrent._lbl_analog_outvlt.getObject(),mostCurrent._lbl_analog_outvlt.getLeft(),mostCurrent._lbl_analog_outvlt.getTop(),mostCurrent._lbl_analog_outvlt.getWidth(),mostCurrent._lbl_analog_outvlt.getHeight());
 mostCurrent._dac_seekbar.Initialize(mostCurrent.activityBA,"DAC_SeekBar");
 mostCurrent._dac_seekbar.setWidth(Common.PerXToCurrent((float) (95),mostCurrent.activityBA));
-mostCurrent._dac_seekbar.setLeft((int) ((_newscreenwitdth-mostCurrent._dac_seekbar.getWidth())/(double)2));
+mostCurrent._dac_seekbar.setLeft((int) ((_newscreenwidth-mostCurrent._dac_seekbar.getWidth())/(double)2));
 mostCurrent._dac_seekbar.setTop((int) (mostCurrent._lbl_analog_outvlt.getTop()+mostCurrent._lbl_analog_outvlt.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._dac_seekbar.setHeight(Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 // setMax comes before setValue so the stored position is applied against the 0..1023 range.
@@ -556,16 +556,16 @@ mostCurrent._btn_update.Initialize(mostCurrent.activityBA,"btn_Update");
 mostCurrent._btn_update.setHeight(Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._btn_update.setWidth(mostCurrent._btn_update.getHeight());
 // The button is square, 10% of the activity height on each side, placed just above the bottom edge
-// and 1% in from the right edge of _newscreenwitdth.
+// and 1% in from the right edge of _newscreenwidth.
 mostCurrent._btn_update.setTop((int) (_newscreenheight-mostCurrent._btn_update.getHeight()-Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
-mostCurrent._btn_update.setLeft((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
+mostCurrent._btn_update.setLeft((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
 mostCurrent._btn_update.BringToFront();
 mostCurrent._activity.AddView(mostCurrent._btn_update.getObject(),mostCurrent._btn_update.getLeft(),mostCurrent._btn_update.getTop(),mostCurrent._btn_update.getWidth(),mostCurrent._btn_update.getHeight());
 _button_draw(mostCurrent._btn_update,"",16,Common.Colors.White,"upd.png","upddw.png");
 mostCurrent._lbl_devtime.Initialize(mostCurrent.activityBA,"");
 // Width and left are chosen so this label ends where the button starts: 5% + (width − button − 6%)
 // = width − button − 1%, which is the button's own left.
-mostCurrent._lbl_devtime.setWidth((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-Common.PerXToCurrent((float) (6),mostCurrent.activityBA)));
+mostCurrent._lbl_devtime.setWidth((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-Common.PerXToCurrent((float) (6),mostCurrent.activityBA)));
 mostCurrent._lbl_devtime.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbl_devtime.setTop((int) (_newscreenheight-mostCurrent._lbl_devtime.getHeight()));
 mostCurrent._lbl_devtime.setLeft(Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
@@ -874,7 +874,7 @@ mostCurrent._font_an = new TypefaceWrapper();
 // these sizes. Passing through a string and back leaves the numbers unchanged.
 _pscreenwidth = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 mostCurrent._lbl_analog_in = new LabelWrapper();
 mostCurrent._lbl_analog_invlt = new LabelWrapper();

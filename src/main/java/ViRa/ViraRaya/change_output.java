@@ -388,7 +388,7 @@ public class change_output extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public vr_transfer _send_cmd = null;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font = null;
@@ -477,7 +477,7 @@ final int limit17 = (int) (_max_out-1);
 _outx = (int) (0) ;
 for (;_outx <= limit17 ;_outx = _outx + step17 ) {
 mostCurrent._lbl_outx_back[_outx].Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbl_outx_back[_outx].setWidth(_newscreenwitdth);
+mostCurrent._lbl_outx_back[_outx].setWidth(_newscreenwidth);
 // The height is taken from the screen width (14%x) so that each background strip is exactly as
 // tall as the square on/off buttons built below.
 mostCurrent._lbl_outx_back[_outx].setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14.0),mostCurrent.activityBA));
@@ -609,7 +609,7 @@ mostCurrent._img_outx_state[_outx].setTop((int) (mostCurrent._btn_outx_off[_outx
 mostCurrent._img_outx_state[_outx].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._img_outx_state[_outx].setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge_off.getObject()));
 // Right-aligned with a 3%x margin. On a 720 px width with a 50 px LED: 720 - 50 - 21 = 649.
-mostCurrent._img_outx_state[_outx].setLeft((int) (_newscreenwitdth-mostCurrent._img_outx_state[_outx].getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
+mostCurrent._img_outx_state[_outx].setLeft((int) (_newscreenwidth-mostCurrent._img_outx_state[_outx].getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._img_outx_state[_outx].getObject()),mostCurrent._img_outx_state[_outx].getLeft(),mostCurrent._img_outx_state[_outx].getTop(),mostCurrent._img_outx_state[_outx].getWidth(),mostCurrent._img_outx_state[_outx].getHeight());
  }
 };
@@ -619,14 +619,14 @@ mostCurrent._btn_update.setWidth(mostCurrent._btn_update.getHeight());
 // A square 10%y button placed 0.5%y above the bottom and 1%x from the right edge. On 720 x 1000 px
 // it is 100 px, with top 895 and left 613.
 mostCurrent._btn_update.setTop((int) (_newscreenheight-mostCurrent._btn_update.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
-mostCurrent._btn_update.setLeft((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
+mostCurrent._btn_update.setLeft((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
 mostCurrent._btn_update.BringToFront();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_update.getObject()),mostCurrent._btn_update.getLeft(),mostCurrent._btn_update.getTop(),mostCurrent._btn_update.getWidth(),mostCurrent._btn_update.getHeight());
 _button_draw(mostCurrent._btn_update,"",(int) (16),anywheresoftware.b4a.keywords.Common.Colors.White,"upd.png","upddw.png");
 mostCurrent._lbl_devtime.Initialize(mostCurrent.activityBA,"");
 // The width leaves room for the update button and the 5%x left margin. On 720 px: 720 - 100 - 36 =
 // 584.
-mostCurrent._lbl_devtime.setWidth((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
+mostCurrent._lbl_devtime.setWidth((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
 mostCurrent._lbl_devtime.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbl_devtime.setTop((int) (_newscreenheight-mostCurrent._lbl_devtime.getHeight()));
 mostCurrent._lbl_devtime.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
@@ -1024,7 +1024,7 @@ mostCurrent._font = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(
 // created it.
 _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 // The arrays are always 8 long whatever the product type. This length is the upper bound for
 // _max_out.

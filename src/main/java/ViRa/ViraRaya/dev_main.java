@@ -39,7 +39,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_dev_name = null;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imge = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public anywheresoftware.b4a.objects.SlidingMenuWrapper _slide_menu = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _mnu_listview = null;
@@ -1023,26 +1023,26 @@ if (true) break;
  * px screen gives about 710 by 480.
  */
 public static String  _call_with_us() throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _alttext = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _help_img = null;
 anywheresoftware.b4a.objects.PanelWrapper _rp = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog _cst = null;
-_alttext = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_help_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._imge.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png").getObject()));
 mostCurrent._imge.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_alttext.Initialize(mostCurrent.activityBA,"");
-_alttext.setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge.getObject()));
-_alttext.setWidth((int) (_newscreenwitdth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_alttext.setHeight((int) (_newscreenwitdth/(double)1.5));
-_alttext.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_alttext.setTop((int) (0));
-_alttext.setLeft((int) (0));
+_help_img.Initialize(mostCurrent.activityBA,"");
+_help_img.setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge.getObject()));
+_help_img.setWidth((int) (_newscreenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_help_img.setHeight((int) (_newscreenwidth/(double)1.5));
+_help_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_help_img.setTop((int) (0));
+_help_img.setLeft((int) (0));
 _rp = new anywheresoftware.b4a.objects.PanelWrapper();
 _cst = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog();
 _rp.Initialize(mostCurrent.activityBA,"");
-_rp.setWidth((int) (_newscreenwitdth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_rp.setWidth((int) (_newscreenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _rp.setHeight((int) (-2));
 _rp.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-_rp.AddView((android.view.View)(_alttext.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-2));
+_rp.AddView((android.view.View)(_help_img.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-2));
 _cst.AddView((android.view.View)(_rp.getObject()),(int) (0),(int) (0),(int) (-1),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
 _cst.Show("","","\u0628\u0633\u062a\u0646","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 return "";
@@ -1072,7 +1072,7 @@ mostCurrent._lbl_dev_name = new anywheresoftware.b4a.objects.LabelWrapper();
 _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 // Screen size is kept both as strings and as ints. For example, "720" parses to 720.
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 mostCurrent._imge = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._slide_menu = new anywheresoftware.b4a.objects.SlidingMenuWrapper();
@@ -1104,10 +1104,10 @@ _read_other_setting_table();
 return "";
 }
 public static String  _load_last_report() throws Exception{
-String _served = "";
+String _reports_text = "";
 int _iteration = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
-_served = "";
+_reports_text = "";
 // Each reader opens DEI.db on main._di3e_sql and closes it before returning, so the readers must
 // run one after another, not nested.
 mostCurrent._main._di3e_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
@@ -1129,14 +1129,14 @@ _iteration = _for_max-1 ;
 // 70, so rows 119 down to 70 are read (50 rows). An empty table skips the loop and returns "".
 for (;(step10 > 0 && _iteration <= limit10) || (step10 < 0 && _iteration >= limit10) ;_iteration = ((int)(0 + _iteration + step10))  ) {
 _cursor1.setPosition(_iteration);
-_served = _served+_cursor1.GetString("report")+"\n"+"\n";
+_reports_text = _reports_text+_cursor1.GetString("report")+"\n"+"\n";
  }
 }
 ;
  };
 _cursor1.Close();
 mostCurrent._main._di3e_sql.Close();
-if (true) return _served;
+if (true) return _reports_text;
 return "";
 }
 /**
@@ -1158,10 +1158,10 @@ mostCurrent._activity.setBackground((android.graphics.drawable.Drawable)(mostCur
 mostCurrent._btn_command.Initialize(mostCurrent.activityBA,"btn_Command");
 // The command button sets the size used by every main button. For example, a 720 px wide screen
 // gives width 720 / 1.4 = 514 and height 514 / 4.12 = 124. The left edge is (720 - 514) / 2 = 103.
-mostCurrent._btn_command.setWidth((int) (_newscreenwitdth/(double)1.4));
+mostCurrent._btn_command.setWidth((int) (_newscreenwidth/(double)1.4));
 mostCurrent._btn_command.setHeight((int) (mostCurrent._btn_command.getWidth()/(double)4.12));
 mostCurrent._btn_command.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
-mostCurrent._btn_command.setLeft((int) ((_newscreenwitdth-mostCurrent._btn_command.getWidth())/(double)2));
+mostCurrent._btn_command.setLeft((int) ((_newscreenwidth-mostCurrent._btn_command.getWidth())/(double)2));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_command.getObject()),mostCurrent._btn_command.getLeft(),mostCurrent._btn_command.getTop(),mostCurrent._btn_command.getWidth(),mostCurrent._btn_command.getHeight());
 mostCurrent._btn_status.Initialize(mostCurrent.activityBA,"btn_Status");
 mostCurrent._btn_status.setWidth(mostCurrent._btn_command.getWidth());
@@ -1257,14 +1257,14 @@ mostCurrent._img_menu.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent
 mostCurrent._img_menu.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 // The menu icon is right-aligned with a 5 dip margin. For example, a 720 px screen gives a left
 // edge of 720 - (34 dip + 5 dip).
-mostCurrent._img_menu.setLeft((int) (_newscreenwitdth-(mostCurrent._img_menu.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+mostCurrent._img_menu.setLeft((int) (_newscreenwidth-(mostCurrent._img_menu.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._img_menu.getObject()),mostCurrent._img_menu.getLeft(),mostCurrent._img_menu.getTop(),mostCurrent._img_menu.getWidth(),mostCurrent._img_menu.getHeight());
 _r.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB(61,255,255,255),(int) (7));
 mostCurrent._lbl_dev_name.Initialize(mostCurrent.activityBA,"");
 // The title bar is 10 dip taller than the lock icon, so the 5 dip icon top leaves equal space
 // above and below.
 mostCurrent._lbl_dev_name.setHeight((int) (mostCurrent._img_unmog.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-mostCurrent._lbl_dev_name.setWidth(_newscreenwitdth);
+mostCurrent._lbl_dev_name.setWidth(_newscreenwidth);
 mostCurrent._lbl_dev_name.setText(BA.ObjectToCharSequence(_device_selected_name));
 mostCurrent._lbl_dev_name.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._lbl_dev_name.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -1279,9 +1279,9 @@ mostCurrent._img_menu.BringToFront();
 mostCurrent._img_unmog.BringToFront();
 _r.Initialize(anywheresoftware.b4a.keywords.Common.Colors.LightGray,(int) (15));
 mostCurrent._btn_connection.Initialize(mostCurrent.activityBA,"btn_Connection_Type");
-mostCurrent._btn_connection.setWidth(_newscreenwitdth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+mostCurrent._btn_connection.setWidth(_newscreenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 mostCurrent._btn_connection.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._btn_connection.setLeft((int) ((_newscreenwitdth-mostCurrent._btn_connection.getWidth())/(double)2));
+mostCurrent._btn_connection.setLeft((int) ((_newscreenwidth-mostCurrent._btn_connection.getWidth())/(double)2));
 // The connection button sits 2% of the screen height above the bottom edge. For example, a height
 // of 1280 with a button of 89 gives a top of 1280 - 89 - 25 = 1166.
 mostCurrent._btn_connection.setTop((int) ((_newscreenheight-mostCurrent._btn_connection.getHeight())-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
@@ -2011,18 +2011,18 @@ String _output_alias = "";
 String _output_mode = "";
 String _output_ontimer = "";
 String _output_onclock = "";
-String _output_oftimer = "";
+String _output_offtimer = "";
 String _output_daily = "";
-String _output_inter = "";
+String _output_interlock = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "";
 _output_alias = "";
 _output_mode = "";
 _output_ontimer = "";
 _output_onclock = "";
-_output_oftimer = "";
+_output_offtimer = "";
 _output_daily = "";
-_output_inter = "";
+_output_interlock = "";
 mostCurrent._main._di3e_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
 _query = "SELECT * FROM "+_device_selected_name+"_Output"+BA.NumberToString(_x)+"_Setting_Table";
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._di3e_sql.ExecQuery(_query));
@@ -2033,16 +2033,16 @@ _output_mode = _cursor1.GetString("O"+BA.NumberToString(_x)+"_Mode");
 _output_ontimer = _cursor1.GetString("O"+BA.NumberToString(_x)+"_OnTimer");
 _output_onclock = _cursor1.GetString("O"+BA.NumberToString(_x)+"_OnClock");
 _output_daily = _cursor1.GetString("O"+BA.NumberToString(_x)+"_Daily");
-_output_oftimer = _cursor1.GetString("O"+BA.NumberToString(_x)+"_OffTimer");
-_output_inter = _cursor1.GetString("O"+BA.NumberToString(_x)+"_InterLock");
+_output_offtimer = _cursor1.GetString("O"+BA.NumberToString(_x)+"_OffTimer");
+_output_interlock = _cursor1.GetString("O"+BA.NumberToString(_x)+"_InterLock");
  }else {
 _output_alias = "\u062e\u0631\u0648\u062c\u06cc  "+BA.NumberToString(_x);
 _output_mode = "0";
 _output_ontimer = "30";
 _output_onclock = "12:00";
 _output_daily = "00";
-_output_oftimer = "30";
-_output_inter = "0";
+_output_offtimer = "30";
+_output_interlock = "0";
  };
 _cursor1.Close();
 mostCurrent._main._di3e_sql.Close();
@@ -2053,8 +2053,8 @@ _o1_mode = _output_mode;
 _o1_ontimer = _output_ontimer;
 _o1_onclock = _output_onclock;
 _o1_daily = _output_daily;
-_o1_offtimer = _output_oftimer;
-_o1_interlock = _output_inter;
+_o1_offtimer = _output_offtimer;
+_o1_interlock = _output_interlock;
  break; }
 case 1: {
 _o2_alias = _output_alias;
@@ -2062,8 +2062,8 @@ _o2_mode = _output_mode;
 _o2_ontimer = _output_ontimer;
 _o2_onclock = _output_onclock;
 _o2_daily = _output_daily;
-_o2_offtimer = _output_oftimer;
-_o2_interlock = _output_inter;
+_o2_offtimer = _output_offtimer;
+_o2_interlock = _output_interlock;
  break; }
 case 2: {
 _o3_alias = _output_alias;
@@ -2071,8 +2071,8 @@ _o3_mode = _output_mode;
 _o3_ontimer = _output_ontimer;
 _o3_onclock = _output_onclock;
 _o3_daily = _output_daily;
-_o3_offtimer = _output_oftimer;
-_o3_interlock = _output_inter;
+_o3_offtimer = _output_offtimer;
+_o3_interlock = _output_interlock;
  break; }
 case 3: {
 _o4_alias = _output_alias;
@@ -2080,8 +2080,8 @@ _o4_mode = _output_mode;
 _o4_ontimer = _output_ontimer;
 _o4_onclock = _output_onclock;
 _o4_daily = _output_daily;
-_o4_offtimer = _output_oftimer;
-_o4_interlock = _output_inter;
+_o4_offtimer = _output_offtimer;
+_o4_interlock = _output_interlock;
  break; }
 case 4: {
 _o5_alias = _output_alias;
@@ -2089,8 +2089,8 @@ _o5_mode = _output_mode;
 _o5_ontimer = _output_ontimer;
 _o5_onclock = _output_onclock;
 _o5_daily = _output_daily;
-_o5_offtimer = _output_oftimer;
-_o5_interlock = _output_inter;
+_o5_offtimer = _output_offtimer;
+_o5_interlock = _output_interlock;
  break; }
 case 5: {
 _o6_alias = _output_alias;
@@ -2098,8 +2098,8 @@ _o6_mode = _output_mode;
 _o6_ontimer = _output_ontimer;
 _o6_onclock = _output_onclock;
 _o6_daily = _output_daily;
-_o6_offtimer = _output_oftimer;
-_o6_interlock = _output_inter;
+_o6_offtimer = _output_offtimer;
+_o6_interlock = _output_interlock;
  break; }
 case 6: {
 _o7_alias = _output_alias;
@@ -2107,8 +2107,8 @@ _o7_mode = _output_mode;
 _o7_ontimer = _output_ontimer;
 _o7_onclock = _output_onclock;
 _o7_daily = _output_daily;
-_o7_offtimer = _output_oftimer;
-_o7_interlock = _output_inter;
+_o7_offtimer = _output_offtimer;
+_o7_interlock = _output_interlock;
  break; }
 case 7: {
 _o8_alias = _output_alias;
@@ -2116,8 +2116,8 @@ _o8_mode = _output_mode;
 _o8_ontimer = _output_ontimer;
 _o8_onclock = _output_onclock;
 _o8_daily = _output_daily;
-_o8_offtimer = _output_oftimer;
-_o8_interlock = _output_inter;
+_o8_offtimer = _output_offtimer;
+_o8_interlock = _output_interlock;
  break; }
 }
 ;
@@ -2178,7 +2178,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 String _query = "";
 String _s_type = "";
 String _s_alias = "";
-String _s_compare = "";
+String _s_combine = "";
 String _s_ref_select = "";
 String _s_alarm = "";
 String _s_ref_tl = "";
@@ -2189,13 +2189,13 @@ String _s_ref_hl = "";
 String _s_act_hl = "";
 String _s_ref_hh = "";
 String _s_act_hh = "";
-String _s_T_offset = "";
-String _s_H_offset = "";
+String _s_t_offset = "";
+String _s_h_offset = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "";
 _s_type = "";
 _s_alias = "";
-_s_compare = "";
+_s_combine = "";
 _s_ref_select = "";
 _s_alarm = "";
 _s_ref_tl = "";
@@ -2206,8 +2206,8 @@ _s_ref_hl = "";
 _s_act_hl = "";
 _s_ref_hh = "";
 _s_act_hh = "";
-_s_T_offset = "";
-_s_H_offset = "";
+_s_t_offset = "";
+_s_h_offset = "";
 mostCurrent._main._di3e_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
 _query = "SELECT * FROM "+_device_selected_name+"_Sensor"+BA.NumberToString(_x)+"_Setting_Table";
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._di3e_sql.ExecQuery(_query));
@@ -2215,7 +2215,7 @@ if (_cursor1.getRowCount()>0) {
 _cursor1.setPosition((int) (_cursor1.getRowCount()-1));
 _s_type = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Type");
 _s_alias = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Alias");
-_s_compare = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Combine");
+_s_combine = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Combine");
 _s_ref_select = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Ref_Select");
 _s_alarm = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Alarm");
 _s_ref_tl = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Ref_TL");
@@ -2226,12 +2226,12 @@ _s_ref_hl = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Ref_HL");
 _s_act_hl = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Act_HL");
 _s_ref_hh = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Ref_HH");
 _s_act_hh = _cursor1.GetString("S"+BA.NumberToString(_x)+"_Act_HH");
-_s_T_offset = _cursor1.GetString("S"+BA.NumberToString(_x)+"_T_Offset");
-_s_H_offset = _cursor1.GetString("S"+BA.NumberToString(_x)+"_H_Offset");
+_s_t_offset = _cursor1.GetString("S"+BA.NumberToString(_x)+"_T_Offset");
+_s_h_offset = _cursor1.GetString("S"+BA.NumberToString(_x)+"_H_Offset");
  }else {
 _s_type = "d";
 _s_alias = "\u062d\u0633\u06af\u0631  "+BA.NumberToString(_x);
-_s_compare = "S";
+_s_combine = "S";
 _s_ref_select = "M";
 _s_alarm = "0";
 _s_ref_tl = "-40.0";
@@ -2242,8 +2242,8 @@ _s_ref_hl = "01";
 _s_act_hl = "G";
 _s_ref_hh = "99";
 _s_act_hh = "G";
-_s_T_offset = "0.0";
-_s_H_offset = "0";
+_s_t_offset = "0.0";
+_s_h_offset = "0";
  };
 _cursor1.Close();
 mostCurrent._main._di3e_sql.Close();
@@ -2251,7 +2251,7 @@ switch (BA.switchObjectToInt(_x,(byte) (1),(byte) (2),(byte) (3),(byte) (4))) {
 case 0: {
 _s1_type = _s_type;
 _s1_alias = _s_alias;
-_s1_combine = _s_compare;
+_s1_combine = _s_combine;
 _s1_ref_select = _s_ref_select;
 _s1_alarm = _s_alarm;
 _s1_ref_tl = _s_ref_tl;
@@ -2262,13 +2262,13 @@ _s1_ref_hl = _s_ref_hl;
 _s1_act_hl = _s_act_hl;
 _s1_ref_hh = _s_ref_hh;
 _s1_act_hh = _s_act_hh;
-_s1_t_offset = _s_T_offset;
-_s1_h_offset = _s_H_offset;
+_s1_t_offset = _s_t_offset;
+_s1_h_offset = _s_h_offset;
  break; }
 case 1: {
 _s2_type = _s_type;
 _s2_alias = _s_alias;
-_s2_combine = _s_compare;
+_s2_combine = _s_combine;
 _s2_ref_select = _s_ref_select;
 _s2_alarm = _s_alarm;
 _s2_ref_tl = _s_ref_tl;
@@ -2279,13 +2279,13 @@ _s2_ref_hl = _s_ref_hl;
 _s2_act_hl = _s_act_hl;
 _s2_ref_hh = _s_ref_hh;
 _s2_act_hh = _s_act_hh;
-_s2_t_offset = _s_T_offset;
-_s2_h_offset = _s_H_offset;
+_s2_t_offset = _s_t_offset;
+_s2_h_offset = _s_h_offset;
  break; }
 case 2: {
 _s3_type = _s_type;
 _s3_alias = _s_alias;
-_s3_combine = _s_compare;
+_s3_combine = _s_combine;
 _s3_ref_select = _s_ref_select;
 _s3_alarm = _s_alarm;
 _s3_ref_tl = _s_ref_tl;
@@ -2296,13 +2296,13 @@ _s3_ref_hl = _s_ref_hl;
 _s3_act_hl = _s_act_hl;
 _s3_ref_hh = _s_ref_hh;
 _s3_act_hh = _s_act_hh;
-_s3_t_offset = _s_T_offset;
-_s3_h_offset = _s_H_offset;
+_s3_t_offset = _s_t_offset;
+_s3_h_offset = _s_h_offset;
  break; }
 case 3: {
 _s4_type = _s_type;
 _s4_alias = _s_alias;
-_s4_combine = _s_compare;
+_s4_combine = _s_combine;
 _s4_ref_select = _s_ref_select;
 _s4_alarm = _s_alarm;
 _s4_ref_tl = _s_ref_tl;
@@ -2313,8 +2313,8 @@ _s4_ref_hl = _s_ref_hl;
 _s4_act_hl = _s_act_hl;
 _s4_ref_hh = _s_ref_hh;
 _s4_act_hh = _s_act_hh;
-_s4_t_offset = _s_T_offset;
-_s4_h_offset = _s_H_offset;
+_s4_t_offset = _s_t_offset;
+_s4_h_offset = _s_h_offset;
  break; }
 }
 ;

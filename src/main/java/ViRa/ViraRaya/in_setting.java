@@ -42,7 +42,7 @@ public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
 public static double _pscale = 0;
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imge = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_in_name = null;
@@ -66,7 +66,7 @@ public static int _in_alarm = 0;
 /**
  * Index into the actuate spinner, which is also the actuate code.
  */
-public static byte _in_mode = (byte)0;
+public static byte _in_actuate = (byte)0;
 public static String _in_mode_1 = "";
 public static String _in_mode_2 = "";
 public static String _in_mode_3 = "";
@@ -509,7 +509,7 @@ mostCurrent._lbl_in_name.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCu
 mostCurrent._lbl_in_name.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (88),mostCurrent.activityBA));
 // This centers the label horizontally. For example a 1080 px screen with an 88% label of 950 px
 // gives left = 65.
-mostCurrent._lbl_in_name.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_in_name.getWidth())/(double)2));
+mostCurrent._lbl_in_name.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_in_name.getWidth())/(double)2));
 mostCurrent._lbl_in_name.setTypeface((android.graphics.Typeface)(mostCurrent._font.getObject()));
 mostCurrent._lbl_in_name.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 mostCurrent._lbl_in_name.setBackground(_back.getObject());
@@ -566,7 +566,7 @@ mostCurrent._lbl_actuate.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCu
 mostCurrent._lbl_actuate.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lbl_actuate.setText(BA.ObjectToCharSequence("\u0639\u0645\u0644\u06a9\u0631\u062f \u062f\u0631 \u0632\u0645\u0627\u0646 \u0641\u0639\u0627\u0644 \u0634\u062f\u0646"));
 mostCurrent._lbl_actuate.setTop((int) (mostCurrent._combo_in_select.getTop()+mostCurrent._combo_in_select.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_actuate.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_actuate.getWidth())/(double)2));
+mostCurrent._lbl_actuate.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_actuate.getWidth())/(double)2));
 mostCurrent._lbl_actuate.setTextColor(_lbl_color);
 mostCurrent._lbl_actuate.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_actuate.setTextSize((float) (_lbl_textsize*2));
@@ -593,7 +593,7 @@ _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
 mostCurrent._combo_in_actuate.Initialize(mostCurrent.activityBA,"Combo_In_Actuate");
 mostCurrent._combo_in_actuate.setWidth(mostCurrent._lbl_in_name.getWidth());
 mostCurrent._combo_in_actuate.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_in_actuate.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_in_actuate.getWidth())/(double)2));
+mostCurrent._combo_in_actuate.setLeft((int) ((_newscreenwidth-mostCurrent._combo_in_actuate.getWidth())/(double)2));
 mostCurrent._combo_in_actuate.setTop((int) (mostCurrent._lbl_actuate.getTop()+mostCurrent._lbl_actuate.getHeight()));
 mostCurrent._combo_in_actuate.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._combo_in_actuate.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
@@ -632,7 +632,7 @@ mostCurrent._lbl_alarm.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurr
 mostCurrent._lbl_alarm.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lbl_alarm.setText(BA.ObjectToCharSequence("\u06af\u0632\u0627\u0631\u0634 \u0648 \u0622\u0644\u0627\u0631\u0645"));
 mostCurrent._lbl_alarm.setTop((int) (mostCurrent._combo_in_actuate.getTop()+mostCurrent._combo_in_actuate.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_alarm.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_alarm.getWidth())/(double)2));
+mostCurrent._lbl_alarm.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_alarm.getWidth())/(double)2));
 mostCurrent._lbl_alarm.setTextColor(_lbl_color);
 mostCurrent._lbl_alarm.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_alarm.setTextSize((float) (_lbl_textsize*2));
@@ -642,7 +642,7 @@ _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
 mostCurrent._combo_in_alarm.Initialize(mostCurrent.activityBA,"Combo_In_Alarm");
 mostCurrent._combo_in_alarm.setWidth(mostCurrent._lbl_in_name.getWidth());
 mostCurrent._combo_in_alarm.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_in_alarm.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_in_alarm.getWidth())/(double)2));
+mostCurrent._combo_in_alarm.setLeft((int) ((_newscreenwidth-mostCurrent._combo_in_alarm.getWidth())/(double)2));
 mostCurrent._combo_in_alarm.setTop((int) (mostCurrent._lbl_alarm.getTop()+mostCurrent._lbl_alarm.getHeight()));
 mostCurrent._combo_in_alarm.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._combo_in_alarm.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
@@ -667,7 +667,7 @@ mostCurrent._lbl_mode.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurre
 mostCurrent._lbl_mode.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lbl_mode.setText(BA.ObjectToCharSequence("\u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0628\u0631\u0627\u06cc"));
 mostCurrent._lbl_mode.setTop((int) (mostCurrent._combo_in_alarm.getTop()+mostCurrent._combo_in_alarm.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-mostCurrent._lbl_mode.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_mode.getWidth())/(double)2));
+mostCurrent._lbl_mode.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_mode.getWidth())/(double)2));
 mostCurrent._lbl_mode.setTextColor(_lbl_color);
 mostCurrent._lbl_mode.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_mode.setTextSize((float) (_lbl_textsize*2));
@@ -677,7 +677,7 @@ _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (12));
 mostCurrent._combo_in_mode.Initialize(mostCurrent.activityBA,"Combo_In_Mode");
 mostCurrent._combo_in_mode.setWidth(mostCurrent._lbl_mode.getWidth());
 mostCurrent._combo_in_mode.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_in_mode.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_in_mode.getWidth())/(double)2));
+mostCurrent._combo_in_mode.setLeft((int) ((_newscreenwidth-mostCurrent._combo_in_mode.getWidth())/(double)2));
 mostCurrent._combo_in_mode.setTop((int) (mostCurrent._lbl_mode.getTop()+mostCurrent._lbl_mode.getHeight()));
 mostCurrent._combo_in_mode.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._combo_in_mode.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
@@ -701,7 +701,7 @@ mostCurrent._combo_in_mode.setBackground(_back.getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._combo_in_mode.getObject()),mostCurrent._combo_in_mode.getLeft(),mostCurrent._combo_in_mode.getTop(),mostCurrent._combo_in_mode.getWidth(),mostCurrent._combo_in_mode.getHeight());
 mostCurrent._btn_save.Initialize(mostCurrent.activityBA,"btn_Save");
 // The save button is square. For example a 1080 px screen gives a 177 px side.
-mostCurrent._btn_save.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_save.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_save.setHeight(mostCurrent._btn_save.getWidth());
 mostCurrent._btn_save.setTop((int) (_newscreenheight-mostCurrent._btn_save.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._btn_save.setLeft(mostCurrent._lbl_in_name.getLeft());
@@ -1023,7 +1023,7 @@ return "";
 public static String  _combo_in_actuate_itemclick(int _position,Object _value) throws Exception{
 // The position is stored as a byte. Lists here have at most 17 entries, so it stays within 0 to
 // 16.
-_in_mode = (byte) (_position);
+_in_actuate = (byte) (_position);
 return "";
 }
 public static String  _combo_in_alarm_itemclick(int _position,Object _value) throws Exception{
@@ -1047,7 +1047,7 @@ _pscale = 0;
 _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 _pscale = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize();
-_newscreenwitdth = (int)(Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int)(Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int)(Double.parseDouble(_pscreenheight));
 mostCurrent._imge = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _lbl_textsize = 0f;
@@ -1064,7 +1064,7 @@ mostCurrent._combo_in_mode = new anywheresoftware.b4a.objects.SpinnerWrapper();
 _channel = 0;
 _channel = (int) (0);
 _in_alarm = 0;
-_in_mode = (byte) (0);
+_in_actuate = (byte) (0);
 _in_mode_1 = "";
 _in_mode_2 = "";
 _in_mode_3 = "";
@@ -1164,14 +1164,14 @@ _zmode = dev_main._in8_zmode;
 if ((_act).equals("G") == false) { 
 // The leading "0" pads a one-digit hex code to a full byte. For example "A" becomes "0A", which is
 // actuate index 10.
-_in_mode = mostCurrent._conv.HexToBytes("0"+_act)[(int) (0)];
+_in_actuate = mostCurrent._conv.HexToBytes("0"+_act)[(int) (0)];
  }else {
 // "G" selects the last actuate entry. That is index 8 when the list has 8 output entries plus the
 // final one, and index 16 when it has 16 plus the final one.
 if ((dev_main._product_type).equals("0") || (dev_main._product_type).equals("1")) { 
-_in_mode = (byte) (8);
+_in_actuate = (byte) (8);
  }else {
-_in_mode = (byte) (16);
+_in_actuate = (byte) (16);
  };
  };
 // _alarm must be a numeric string. An empty or non-numeric value makes parseDouble throw, and the
@@ -1180,7 +1180,7 @@ _in_alarm = (int)(Double.parseDouble(_alarm));
 mostCurrent._lbl_in_name.setText(BA.ObjectToCharSequence(_alias));
 // The stored actuate code is used directly as the spinner index, so the actuate list order built
 // in activity_create must match the codes.
-mostCurrent._combo_in_actuate.setSelectedIndex((int) (_in_mode));
+mostCurrent._combo_in_actuate.setSelectedIndex((int) (_in_actuate));
 mostCurrent._combo_in_alarm.setSelectedIndex((int)(Double.parseDouble(_alarm)));
 // Unknown or empty zone codes fall back to the first mode entry, the same as "N".
 switch (BA.switchObjectToInt(_zmode,"N","Y","M","S","F")) {
@@ -1314,9 +1314,9 @@ _zmode = "F";
 // The packet uses the 1-based input number, so channel index 0 becomes "*SI1".
 _set_packet = "*SI"+BA.NumberToString((_channel+1));
 // Actuate index 0 to 15 is sent as one uppercase hex digit and 16 or more as "G". For example
-// channel index 2, _in_mode 10, _in_alarm 3 and mode index 1 give "*SI3A3Y#".
-if (_in_mode<16) { 
-_set_packet = _set_packet+(anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_in_mode)).toUpperCase();
+// channel index 2, _in_actuate 10, _in_alarm 3 and mode index 1 give "*SI3A3Y#".
+if (_in_actuate<16) { 
+_set_packet = _set_packet+(anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_in_actuate)).toUpperCase();
  }else {
 _set_packet = _set_packet+"G";
  };
@@ -1339,8 +1339,8 @@ _act = "";
 _alarm = "";
 _zmode = "N";
 // Same encoding as _prepare_packet, so the stored code matches what was sent.
-if (_in_mode<16) { 
-_act = (anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_in_mode)).toUpperCase();
+if (_in_actuate<16) { 
+_act = (anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_in_actuate)).toUpperCase();
  }else {
 _act = "G";
  };

@@ -1217,8 +1217,8 @@ public ResumableSub_Dev_btns_LongClick(ViRa.ViraRaya.main parent) {
 this.parent = parent;
 }
 ViRa.ViraRaya.main parent;
-String _name_str = "";
-anywheresoftware.b4a.objects.ButtonWrapper _dbl = null;
+String _confirm_msg = "";
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 int _result = 0;
 
 @Override
@@ -1230,14 +1230,14 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-// Sender is read before the wait and kept in _dbl. The tag is read from _dbl again after the
+// Sender is read before the wait and kept in _btn. The tag is read from _btn again after the
 // dialog answer.
 this.state = 1;
-_name_str = "";
-_dbl = new anywheresoftware.b4a.objects.ButtonWrapper();
-_dbl = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_name_str = "دستگاه   "+parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_dbl.getTag()))].getText()+"   حذف شود ؟";
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_name_str),BA.ObjectToCharSequence(""),"بله","","انصراف",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+_confirm_msg = "";
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_confirm_msg = "دستگاه   "+parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_btn.getTag()))].getText()+"   حذف شود ؟";
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_confirm_msg),BA.ObjectToCharSequence(""),"بله","","انصراف",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 // The sub resumes at state 9 with the dialog result in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 9;
@@ -1260,14 +1260,14 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (_delete_device_from_database(parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_dbl.getTag()))].getText())) { 
+if (_delete_device_from_database(parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_btn.getTag()))].getText())) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_dbl.getTag()))].setVisible(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_dbl.getTag()))].setEnabled(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_btn.getTag()))].setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._dev_buttons[(int) (BA.ObjectToNumber(_btn.getTag()))].setEnabled(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 // After a positive answer the list is rebuilt whether or not the delete succeeded.
@@ -1657,9 +1657,9 @@ _h = (int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(_v.getObjec
 ;
 return "";
 }
-public static String  _start_dev_main(String _dev_id) throws Exception{
+public static String  _start_dev_main(String _dev_name) throws Exception{
 // _device_for_load holds the chosen device name for the started activity.
-try { _device_for_load = _dev_id;
+try { _device_for_load = _dev_name;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dev_main.getObject()));
  } 
        catch (Exception e6) {

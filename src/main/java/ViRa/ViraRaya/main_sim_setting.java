@@ -40,7 +40,7 @@ public class main_sim_setting extends Activity implements B4AActivity{
     public static double _pscale = 0;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public static float _lbl_textsize = 0f;
 public static float _txt_textsize = 0f;
@@ -420,7 +420,7 @@ mostCurrent._lbl_sim.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurren
 mostCurrent._lbl_sim.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA));
 // This centres the label horizontally. On a 1080-wide screen an 85% width is 918, so left is (1080
 // - 918) / 2 = 81.
-mostCurrent._lbl_sim.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_sim.getWidth())/(double)2));
+mostCurrent._lbl_sim.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_sim.getWidth())/(double)2));
 mostCurrent._lbl_sim.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_sim.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_sim.getObject()),mostCurrent._lbl_sim.getLeft(),mostCurrent._lbl_sim.getTop(),mostCurrent._lbl_sim.getWidth(),mostCurrent._lbl_sim.getHeight());
@@ -430,7 +430,7 @@ _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (134),(i
 mostCurrent._txt_dev_simcard.Initialize(mostCurrent.activityBA,"txt_Dev_Simcard");
 mostCurrent._txt_dev_simcard.setWidth(mostCurrent._lbl_sim.getWidth());
 mostCurrent._txt_dev_simcard.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._txt_dev_simcard.setLeft((int) ((_newscreenwitdth-mostCurrent._txt_dev_simcard.getWidth())/(double)2));
+mostCurrent._txt_dev_simcard.setLeft((int) ((_newscreenwidth-mostCurrent._txt_dev_simcard.getWidth())/(double)2));
 mostCurrent._txt_dev_simcard.setTop((int) (mostCurrent._lbl_sim.getTop()+mostCurrent._lbl_sim.getHeight()));
 mostCurrent._txt_dev_simcard.setTextSize(_txt_textsize);
 mostCurrent._txt_dev_simcard.setHint("شماره دستگاه را وارد کنید");
@@ -450,7 +450,7 @@ mostCurrent._lbl_ser.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.AR
 mostCurrent._lbl_ser.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lbl_ser.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbl_ser.setWidth(mostCurrent._lbl_sim.getWidth());
-mostCurrent._lbl_ser.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_ser.getWidth())/(double)2));
+mostCurrent._lbl_ser.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_ser.getWidth())/(double)2));
 mostCurrent._lbl_ser.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_ser.setTop((int) (mostCurrent._txt_dev_simcard.getTop()+mostCurrent._txt_dev_simcard.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_ser.getObject()),mostCurrent._lbl_ser.getLeft(),mostCurrent._lbl_ser.getTop(),mostCurrent._lbl_ser.getWidth(),mostCurrent._lbl_ser.getHeight());
@@ -458,7 +458,7 @@ _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (134),(i
 mostCurrent._txt_dev_serial.Initialize(mostCurrent.activityBA,"txt_Dev_Serial");
 mostCurrent._txt_dev_serial.setWidth(mostCurrent._lbl_sim.getWidth());
 mostCurrent._txt_dev_serial.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._txt_dev_serial.setLeft((int) ((_newscreenwitdth-mostCurrent._txt_dev_serial.getWidth())/(double)2));
+mostCurrent._txt_dev_serial.setLeft((int) ((_newscreenwidth-mostCurrent._txt_dev_serial.getWidth())/(double)2));
 mostCurrent._txt_dev_serial.setTop((int) (mostCurrent._lbl_ser.getTop()+mostCurrent._lbl_ser.getHeight()));
 mostCurrent._txt_dev_serial.setTextSize(_txt_textsize);
 mostCurrent._txt_dev_serial.setHint("شماره سریال دستگاه را وارد کنید");
@@ -499,7 +499,7 @@ this.state = 4;
 mostCurrent._btn_add_disable_security_remote.Initialize(mostCurrent.activityBA,"Add_Disable_Security_Remote");
 // Width is the screen width divided by 6.1 and height is 1.434 times the width. On a 1080-wide
 // screen that gives 177 by 253.
-mostCurrent._btn_add_disable_security_remote.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_add_disable_security_remote.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_add_disable_security_remote.setHeight((int) (mostCurrent._btn_add_disable_security_remote.getWidth()*1.434));
 mostCurrent._btn_add_disable_security_remote.setTop((int) (mostCurrent._reset_factory.getTop()+mostCurrent._reset_factory.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
 mostCurrent._btn_add_disable_security_remote.setLeft(mostCurrent._txt_dev_serial.getLeft());
@@ -508,7 +508,7 @@ mostCurrent._imge.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._btn_add_disable_security_remote.setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge.getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_add_disable_security_remote.getObject()),mostCurrent._btn_add_disable_security_remote.getLeft(),mostCurrent._btn_add_disable_security_remote.getTop(),mostCurrent._btn_add_disable_security_remote.getWidth(),mostCurrent._btn_add_disable_security_remote.getHeight());
 mostCurrent._btn_add_enable_security_remote.Initialize(mostCurrent.activityBA,"Add_Enable_Security_Remote");
-mostCurrent._btn_add_enable_security_remote.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_add_enable_security_remote.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_add_enable_security_remote.setHeight((int) (mostCurrent._btn_add_enable_security_remote.getWidth()*1.434));
 mostCurrent._btn_add_enable_security_remote.setTop(mostCurrent._btn_add_disable_security_remote.getTop());
 // This right-aligns the enable button with the serial field, so the two remote buttons sit at
@@ -523,7 +523,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_add_enable_se
 case 4:
 this.state = 5;
 mostCurrent._btn_save.Initialize(mostCurrent.activityBA,"btn_Save");
-mostCurrent._btn_save.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_save.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_save.setHeight(mostCurrent._btn_save.getWidth());
 // The save button is square and sits with its bottom 3% of the screen height above the screen
 // bottom.
@@ -717,7 +717,7 @@ this.parent = parent;
 }
 main_sim_setting parent;
 int _result = 0;
-anywheresoftware.b4a.objects.IME _ime_kepad = null;
+anywheresoftware.b4a.objects.IME _ime_keypad = null;
 byte _error = 0;
 String _error_str = "";
 
@@ -732,12 +732,12 @@ return;
 case 0:
 this.state = 1;
 _result = 0;
-_ime_kepad = new anywheresoftware.b4a.objects.IME();
+_ime_keypad = new anywheresoftware.b4a.objects.IME();
 _error = (byte) (0);
 _error = (byte) (0);
 _error_str = "";
-_ime_kepad.Initialize("");
-_ime_kepad.HideKeyboard(mostCurrent.activityBA);
+_ime_keypad.Initialize("");
+_ime_keypad.HideKeyboard(mostCurrent.activityBA);
 if (true) break;
 
 case 1:
@@ -1084,11 +1084,11 @@ public static String  _globals() throws Exception{
 mostCurrent._send_cmd = new vr_transfer();
 mostCurrent._font = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 // Width and height are turned into strings and then parsed back, which truncates them to whole
-// pixels in _newscreenwitdth and _newscreenheight.
+// pixels in _newscreenwidth and _newscreenheight.
 _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 _pscale = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize();
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 _lbl_textsize = (float) (0);
 _txt_textsize = (float) (0);

@@ -47,9 +47,9 @@ public static double _pscale = 0;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
 /**
- * Screen width in pixels. Every centred widget takes its left from (_newscreenwitdth - width) / 2.
+ * Screen width in pixels. Every centred widget takes its left from (_newscreenwidth - width) / 2.
  */
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imge = null;
 public static float _lbl_textsize = 0f;
@@ -61,7 +61,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_misscall = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _combo_misscall = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_alarm = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txt_alarm = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbl_alarm_time = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_alarm_seconds = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _combo_connection_type = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _combo_sensors_rt = null;
 public static String _report = "";
@@ -510,7 +510,7 @@ mostCurrent._btn_report.Initialize(mostCurrent.activityBA,"btn_Report");
 // The other full rows copy this width and centring.
 mostCurrent._btn_report.setWidth(Common.PerXToCurrent((float) (85),mostCurrent.activityBA));
 mostCurrent._btn_report.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
-mostCurrent._btn_report.setLeft((int) ((_newscreenwitdth-mostCurrent._btn_report.getWidth())/(double)2));
+mostCurrent._btn_report.setLeft((int) ((_newscreenwidth-mostCurrent._btn_report.getWidth())/(double)2));
 mostCurrent._btn_report.setGravity(Common.Gravity.CENTER);
 mostCurrent._btn_report.setTextOn(BA.ObjectToCharSequence("ارسال گزارشات     به  همه کاربران"));
 mostCurrent._btn_report.setTextOff(BA.ObjectToCharSequence("ارسال گزارشات     فقط  به  کاربر اصلی"));
@@ -527,7 +527,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_report.getObj
 mostCurrent._lbl_220.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_220.setTop((int) (mostCurrent._btn_report.getTop()+mostCurrent._btn_report.getHeight()+Common.PerYToCurrent((float) (0.4),mostCurrent.activityBA)));
 mostCurrent._lbl_220.setWidth(mostCurrent._btn_report.getWidth());
-mostCurrent._lbl_220.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_220.getWidth())/(double)2));
+mostCurrent._lbl_220.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_220.getWidth())/(double)2));
 mostCurrent._lbl_220.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbl_220.setText(BA.ObjectToCharSequence("هنگام قطع  و  وصل برق"));
 mostCurrent._lbl_220.setTextSize((float) (2*_lbl_textsize));
@@ -540,7 +540,7 @@ _back.Initialize(Common.Colors.Gray,(int) (12));
 mostCurrent._combo_220.Initialize(mostCurrent.activityBA,"Combo_220");
 mostCurrent._combo_220.setWidth(mostCurrent._btn_report.getWidth());
 mostCurrent._combo_220.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_220.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_220.getWidth())/(double)2));
+mostCurrent._combo_220.setLeft((int) ((_newscreenwidth-mostCurrent._combo_220.getWidth())/(double)2));
 mostCurrent._combo_220.setTop(mostCurrent._lbl_220.getTop()+mostCurrent._lbl_220.getHeight());
 mostCurrent._combo_220.setTextColor(Common.Colors.White);
 mostCurrent._combo_220.setColor(Common.Colors.Gray);
@@ -601,7 +601,7 @@ _back.Initialize(Common.Colors.LightGray,(int) (12));
 mostCurrent._btn_out_report.Initialize(mostCurrent.activityBA,"btn_Out_Report");
 mostCurrent._btn_out_report.setWidth(mostCurrent._btn_report.getWidth());
 mostCurrent._btn_out_report.setHeight(Common.PerYToCurrent((float) (14),mostCurrent.activityBA));
-mostCurrent._btn_out_report.setLeft((int) ((_newscreenwitdth-mostCurrent._btn_out_report.getWidth())/(double)2));
+mostCurrent._btn_out_report.setLeft((int) ((_newscreenwidth-mostCurrent._btn_out_report.getWidth())/(double)2));
 mostCurrent._btn_out_report.setGravity(Common.Gravity.CENTER);
 mostCurrent._btn_out_report.setTextOn(BA.ObjectToCharSequence("هنگام روشن - خاموش شدن خروجی ها"+anywheresoftware.b4a.keywords.Common.CRLF+""+anywheresoftware.b4a.keywords.Common.CRLF+"گزارش ارسال   شود"));
 mostCurrent._btn_out_report.setTextOff(BA.ObjectToCharSequence("هنگام روشن - خاموش شدن خروجی ها"+anywheresoftware.b4a.keywords.Common.CRLF+""+anywheresoftware.b4a.keywords.Common.CRLF+"گزارش ارسال   نشود"));
@@ -620,7 +620,7 @@ mostCurrent._lbl_alarm.setTop((int) (mostCurrent._btn_out_report.getTop()+mostCu
 mostCurrent._lbl_alarm.setWidth(mostCurrent._btn_report.getWidth());
 // The right edge ends 25 dip before the screen edge. The seconds label and txt_alarm are placed
 // over the left part of this label.
-mostCurrent._lbl_alarm.setLeft((int) (_newscreenwitdth-mostCurrent._lbl_alarm.getWidth()-Common.DipToCurrent((int) (25))));
+mostCurrent._lbl_alarm.setLeft((int) (_newscreenwidth-mostCurrent._lbl_alarm.getWidth()-Common.DipToCurrent((int) (25))));
 mostCurrent._lbl_alarm.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._lbl_alarm.setText(BA.ObjectToCharSequence("  مدت زمان پخش آلارم"));
 mostCurrent._lbl_alarm.setTextSize((float) (2*_lbl_textsize));
@@ -631,27 +631,27 @@ mostCurrent._lbl_alarm.setTypeface((android.graphics.Typeface)(mostCurrent._font
 mostCurrent._lbl_alarm.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_alarm.getObject()),mostCurrent._lbl_alarm.getLeft(),mostCurrent._lbl_alarm.getTop(),mostCurrent._lbl_alarm.getWidth(),mostCurrent._lbl_alarm.getHeight());
 _back.Initialize(Common.Colors.Yellow,(int) (12));
-mostCurrent._lbl_alarm_time.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_alarm_seconds.Initialize(mostCurrent.activityBA,"");
 // Example: 720 / 6 = 120 px wide. txt_alarm sits 2% of the width (14 px) to its right, at 54 + 120
 // + 14 = 188.
-mostCurrent._lbl_alarm_time.setWidth((int) (_newscreenwitdth/(double)6));
-mostCurrent._lbl_alarm_time.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._lbl_alarm_time.setGravity(Common.Gravity.CENTER);
-mostCurrent._lbl_alarm_time.setText(BA.ObjectToCharSequence("  ثانیه  "));
-mostCurrent._lbl_alarm_time.setTextColor(Common.Colors.Blue);
-mostCurrent._lbl_alarm_time.setColor(Common.Colors.Yellow);
-mostCurrent._lbl_alarm_time.setTop(mostCurrent._lbl_alarm.getTop());
-mostCurrent._lbl_alarm_time.setLeft(mostCurrent._btn_out_report.getLeft());
-mostCurrent._lbl_alarm_time.setSingleLine(Common.True);
-mostCurrent._lbl_alarm_time.setTextSize((float) (2*_lbl_textsize));
-mostCurrent._lbl_alarm_time.setTypeface((android.graphics.Typeface)(mostCurrent._font.getObject()));
-mostCurrent._lbl_alarm_time.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_alarm_time.getObject()),mostCurrent._lbl_alarm_time.getLeft(),mostCurrent._lbl_alarm_time.getTop(),mostCurrent._lbl_alarm_time.getWidth(),mostCurrent._lbl_alarm_time.getHeight());
+mostCurrent._lbl_alarm_seconds.setWidth((int) (_newscreenwidth/(double)6));
+mostCurrent._lbl_alarm_seconds.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._lbl_alarm_seconds.setGravity(Common.Gravity.CENTER);
+mostCurrent._lbl_alarm_seconds.setText(BA.ObjectToCharSequence("  ثانیه  "));
+mostCurrent._lbl_alarm_seconds.setTextColor(Common.Colors.Blue);
+mostCurrent._lbl_alarm_seconds.setColor(Common.Colors.Yellow);
+mostCurrent._lbl_alarm_seconds.setTop(mostCurrent._lbl_alarm.getTop());
+mostCurrent._lbl_alarm_seconds.setLeft(mostCurrent._btn_out_report.getLeft());
+mostCurrent._lbl_alarm_seconds.setSingleLine(Common.True);
+mostCurrent._lbl_alarm_seconds.setTextSize((float) (2*_lbl_textsize));
+mostCurrent._lbl_alarm_seconds.setTypeface((android.graphics.Typeface)(mostCurrent._font.getObject()));
+mostCurrent._lbl_alarm_seconds.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_alarm_seconds.getObject()),mostCurrent._lbl_alarm_seconds.getLeft(),mostCurrent._lbl_alarm_seconds.getTop(),mostCurrent._lbl_alarm_seconds.getWidth(),mostCurrent._lbl_alarm_seconds.getHeight());
 mostCurrent._txt_alarm.Initialize(mostCurrent.activityBA,"txt_Alarm");
-mostCurrent._txt_alarm.setHeight(mostCurrent._lbl_alarm_time.getHeight());
-mostCurrent._txt_alarm.setWidth((int) (_newscreenwitdth/(double)6));
+mostCurrent._txt_alarm.setHeight(mostCurrent._lbl_alarm_seconds.getHeight());
+mostCurrent._txt_alarm.setWidth((int) (_newscreenwidth/(double)6));
 mostCurrent._txt_alarm.setTop(mostCurrent._lbl_alarm.getTop());
-mostCurrent._txt_alarm.setLeft((int) (mostCurrent._lbl_alarm_time.getLeft()+mostCurrent._lbl_alarm_time.getWidth()+Common.PerXToCurrent((float) (2),mostCurrent.activityBA)));
+mostCurrent._txt_alarm.setLeft((int) (mostCurrent._lbl_alarm_seconds.getLeft()+mostCurrent._lbl_alarm_seconds.getWidth()+Common.PerXToCurrent((float) (2),mostCurrent.activityBA)));
 mostCurrent._txt_alarm.setGravity(Common.Gravity.CENTER);
 // Shows the stored alarm time. _send_other_command restores this value when the input is out of
 // range.
@@ -668,7 +668,7 @@ _back.Initialize(Common.Colors.Gray,(int) (12));
 mostCurrent._combo_connection_type.Initialize(mostCurrent.activityBA,"Combo_ConnectionType");
 mostCurrent._combo_connection_type.setWidth(mostCurrent._btn_report.getWidth());
 mostCurrent._combo_connection_type.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_connection_type.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_connection_type.getWidth())/(double)2));
+mostCurrent._combo_connection_type.setLeft((int) ((_newscreenwidth-mostCurrent._combo_connection_type.getWidth())/(double)2));
 mostCurrent._combo_connection_type.setTop((int) (mostCurrent._txt_alarm.getTop()+mostCurrent._txt_alarm.getHeight()+Common.PerYToCurrent((float) (1.8),mostCurrent.activityBA)));
 mostCurrent._combo_connection_type.setTextColor(Common.Colors.White);
 mostCurrent._combo_connection_type.setColor(Common.Colors.Gray);
@@ -685,7 +685,7 @@ _back.Initialize(Common.Colors.LightGray,(int) (12));
 mostCurrent._btn_update_time.Initialize(mostCurrent.activityBA,"btn_UPD_Time");
 mostCurrent._btn_update_time.setWidth(mostCurrent._btn_report.getWidth());
 mostCurrent._btn_update_time.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
-mostCurrent._btn_update_time.setLeft((int) ((_newscreenwitdth-mostCurrent._btn_update_time.getWidth())/(double)2));
+mostCurrent._btn_update_time.setLeft((int) ((_newscreenwidth-mostCurrent._btn_update_time.getWidth())/(double)2));
 mostCurrent._btn_update_time.setGravity(Common.Gravity.CENTER);
 mostCurrent._btn_update_time.setTextOn(BA.ObjectToCharSequence("ساعت دستگاه به روز رسانی    شود"));
 mostCurrent._btn_update_time.setTextOff(BA.ObjectToCharSequence("ساعت دستگاه به روز رسانی    نشود "));
@@ -702,7 +702,7 @@ _back.Initialize(Common.Colors.Gray,(int) (12));
 mostCurrent._combo_sensors_rt.Initialize(mostCurrent.activityBA,"Combo_Sensors_RT");
 mostCurrent._combo_sensors_rt.setWidth(mostCurrent._btn_report.getWidth());
 mostCurrent._combo_sensors_rt.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-mostCurrent._combo_sensors_rt.setLeft((int) ((_newscreenwitdth-mostCurrent._combo_connection_type.getWidth())/(double)2));
+mostCurrent._combo_sensors_rt.setLeft((int) ((_newscreenwidth-mostCurrent._combo_connection_type.getWidth())/(double)2));
 mostCurrent._combo_sensors_rt.setTop((int) (mostCurrent._btn_update_time.getTop()+mostCurrent._btn_update_time.getHeight()+Common.PerYToCurrent((float) (1.8),mostCurrent.activityBA)));
 mostCurrent._combo_sensors_rt.setTextColor(Common.Colors.White);
 mostCurrent._combo_sensors_rt.setColor(Common.Colors.Gray);
@@ -723,7 +723,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._combo_sensors_rt.
 mostCurrent._btn_save.Initialize(mostCurrent.activityBA,"btn_Save");
 // Square save button: 720 / 6.1 = 118 px a side, with its bottom 1.7% of the height above the
 // screen bottom.
-mostCurrent._btn_save.setWidth((int) (_newscreenwitdth/(double)6.1));
+mostCurrent._btn_save.setWidth((int) (_newscreenwidth/(double)6.1));
 mostCurrent._btn_save.setHeight(mostCurrent._btn_save.getWidth());
 mostCurrent._btn_save.setTop((int) (_newscreenheight-mostCurrent._btn_save.getHeight()-Common.PerYToCurrent((float) (1.7),mostCurrent.activityBA)));
 mostCurrent._btn_save.setLeft(mostCurrent._btn_report.getLeft());
@@ -952,7 +952,7 @@ _pscreenwidth = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activ
 _pscreenheight = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 _pscale = Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize();
 // The dimensions pass through strings and back. Fractional parts are dropped.
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 mostCurrent._imge = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _lbl_textsize = 0f;
@@ -961,7 +961,7 @@ mostCurrent._btn_out_report = new anywheresoftware.b4a.objects.CompoundButtonWra
 mostCurrent._lbl_220 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbl_misscall = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbl_alarm = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lbl_alarm_time = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbl_alarm_seconds = new anywheresoftware.b4a.objects.LabelWrapper();
 _report = "";
 _o_report = "";
 mostCurrent._combo_220 = new anywheresoftware.b4a.objects.SpinnerWrapper();

@@ -60,7 +60,7 @@ public class sensors_values extends Activity implements B4AActivity{
 public vr_transfer _send_cmd = null;
 public TypefaceWrapper _font = null;
 public TypefaceWrapper _sensorfont = null;
-public static int _newscreenwitdth;
+public static int _newscreenwidth;
 public static int _newscreenheight;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
@@ -516,7 +516,7 @@ mostCurrent._sensorfont = new TypefaceWrapper();
 // then 1080.
 _pscreenwidth = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width);
 _pscreenheight = BA.NumberToString(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
-_newscreenwitdth = (int) Double.parseDouble(_pscreenwidth);
+_newscreenwidth = (int) Double.parseDouble(_pscreenwidth);
 _newscreenheight = (int) Double.parseDouble(_pscreenheight);
 mostCurrent._imge = new BitmapDrawable();
 // The arrays hold at most 4 sensors and 2 combine images, so _max_sen must never be more than 4.
@@ -765,7 +765,7 @@ continue;
 case 8:
 this.state = 9;
 mostCurrent._lbl_senx_back[_senx].Initialize(mostCurrent.activityBA, "");
-mostCurrent._lbl_senx_back[_senx].setWidth(_newscreenwitdth);
+mostCurrent._lbl_senx_back[_senx].setWidth(_newscreenwidth);
 // Height is a share of screen width, not height, so the row stays proportional to the width.
 mostCurrent._lbl_senx_back[_senx].setHeight(Common.PerXToCurrent(13.0F, mostCurrent.activityBA));
 continue;
@@ -824,7 +824,7 @@ mostCurrent._lbl_senx_name[_senx].setWidth(Common.PerXToCurrent(45.0F, mostCurre
 mostCurrent._lbl_senx_name[_senx].setHeight(mostCurrent._lbl_senx_back[_senx].getHeight());
 // The label is right-aligned with a 5% margin. On a 1080 px width, 45% is 486 and 5% is 54, which
 // gives a left of 540.
-mostCurrent._lbl_senx_name[_senx].setLeft(_newscreenwitdth - mostCurrent._lbl_senx_name[_senx].getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
+mostCurrent._lbl_senx_name[_senx].setLeft(_newscreenwidth - mostCurrent._lbl_senx_name[_senx].getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
 double top = mostCurrent._lbl_senx_back[_senx].getTop();
 double height = mostCurrent._lbl_senx_back[_senx].getHeight();
 // The name sits 15% of the row height below the row top.
@@ -947,7 +947,7 @@ double height = mostCurrent._img_combine[_senx].getHeight();
 // The image is half as wide as it is tall. On a 1920 px tall screen the height is 96 and the width
 // 48.
 mostCurrent._img_combine[_senx].setWidth((int) (height / 2.0));
-mostCurrent._img_combine[_senx].setLeft(_newscreenwitdth - mostCurrent._img_combine[_senx].getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
+mostCurrent._img_combine[_senx].setLeft(_newscreenwidth - mostCurrent._img_combine[_senx].getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
 mostCurrent._img_combine[_senx].setBackground(mostCurrent._imge.getObject());
 _combine = "";
 continue;
@@ -1044,7 +1044,7 @@ mostCurrent._btn_update.setHeight(Common.PerYToCurrent(10.0F, mostCurrent.activi
 mostCurrent._btn_update.setWidth(mostCurrent._btn_update.getHeight());
 // The square button is 10% of screen height, 0.5% above the bottom edge and 1% in from the right.
 mostCurrent._btn_update.setTop(_newscreenheight - mostCurrent._btn_update.getHeight() - Common.PerYToCurrent(0.5F, mostCurrent.activityBA));
-mostCurrent._btn_update.setLeft(_newscreenwitdth - mostCurrent._btn_update.getWidth() - Common.PerXToCurrent(1.0F, mostCurrent.activityBA));
+mostCurrent._btn_update.setLeft(_newscreenwidth - mostCurrent._btn_update.getWidth() - Common.PerXToCurrent(1.0F, mostCurrent.activityBA));
 mostCurrent._btn_update.BringToFront();
 mostCurrent._activity.AddView(mostCurrent._btn_update.getObject(), mostCurrent._btn_update.getLeft(), mostCurrent._btn_update.getTop(), mostCurrent._btn_update.getWidth(), mostCurrent._btn_update.getHeight());
 // This returns before anything is drawn, because the drawing runs on a later message-loop pass
@@ -1052,7 +1052,7 @@ mostCurrent._activity.AddView(mostCurrent._btn_update.getObject(), mostCurrent._
 _button_draw(mostCurrent._btn_update, "", 16, Colors.White, "upd.png", "upddw.png");
 mostCurrent._lbl_devtime.Initialize(mostCurrent.activityBA, "");
 // The time label fills the width left of the button, minus its 5% left margin.
-mostCurrent._lbl_devtime.setWidth(_newscreenwitdth - mostCurrent._btn_update.getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
+mostCurrent._lbl_devtime.setWidth(_newscreenwidth - mostCurrent._btn_update.getWidth() - Common.PerXToCurrent(5.0F, mostCurrent.activityBA));
 mostCurrent._lbl_devtime.setHeight(Common.PerYToCurrent(7.0F, mostCurrent.activityBA));
 mostCurrent._lbl_devtime.setTop(_newscreenheight - mostCurrent._lbl_devtime.getHeight());
 mostCurrent._lbl_devtime.setLeft(Common.PerXToCurrent(5.0F, mostCurrent.activityBA));

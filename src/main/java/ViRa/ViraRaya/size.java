@@ -50,10 +50,10 @@ return "";
 }
 public static String  _setpanel(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _panel_view) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _panel_dev = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _child = null;
 int _j = 0;
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_panel_dev = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_child = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _panel1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel_view.getObject()));
 // scale every child view of the panel
 {
@@ -61,8 +61,8 @@ final int step5 = 1;
 // An empty panel gives a limit of -1, so the loop body never runs.
 final int limit5 = (int) (_panel1.getNumberOfViews()-1);
 for (_j = 0 ; (step5 > 0 && _j <= limit5) || (step5 < 0 && _j >= limit5); _j = ((int)(0 + _j + step5)) ) {
-_panel_dev = _panel1.GetView(_j);
-_modify(_ba,_panel_dev);
+_child = _panel1.GetView(_j);
+_modify(_ba,_child);
  }
 };
 return "";

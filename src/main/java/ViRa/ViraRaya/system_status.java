@@ -486,7 +486,7 @@ this.state = 9;
  //BA.debugLine="lbl_inx_back(inx).Initialize(\"\")";
 mostCurrent._lbl_inx_back[_inx].Initialize(mostCurrent.activityBA,"");
  //BA.debugLine="lbl_inx_back(inx).Width = newscreenwitdth";
-mostCurrent._lbl_inx_back[_inx].setWidth(_newscreenwitdth);
+mostCurrent._lbl_inx_back[_inx].setWidth(_newscreenwidth);
  //BA.debugLine="lbl_inx_back(inx).Height = PerXToCurrent(12,Ac";
 mostCurrent._lbl_inx_back[_inx].setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),mostCurrent.activityBA));
  //BA.debugLine="If inx = 0 Then";
@@ -761,7 +761,7 @@ mostCurrent._lbl_in_x[_inx].setWidth(anywheresoftware.b4a.keywords.Common.PerXTo
  //BA.debugLine="lbl_in_x(inx).Height = lbl_inx_back(inx).Heigh";
 mostCurrent._lbl_in_x[_inx].setHeight(mostCurrent._lbl_inx_back[_inx].getHeight());
  //BA.debugLine="lbl_in_x(inx).Left = newscreenwitdth-lbl_in_x(";
-mostCurrent._lbl_in_x[_inx].setLeft((int) (_newscreenwitdth-mostCurrent._lbl_in_x[_inx].getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
+mostCurrent._lbl_in_x[_inx].setLeft((int) (_newscreenwidth-mostCurrent._lbl_in_x[_inx].getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
  //BA.debugLine="lbl_in_x(inx).Top = lbl_inx_back(inx).Top + lb";
 mostCurrent._lbl_in_x[_inx].setTop((int) (mostCurrent._lbl_inx_back[_inx].getTop()+mostCurrent._lbl_inx_back[_inx].getHeight()*0.1));
  //BA.debugLine="lbl_in_x(inx).Text = temp_str";
@@ -795,7 +795,7 @@ mostCurrent._btn_update.setWidth(mostCurrent._btn_update.getHeight());
  //BA.debugLine="btn_Update.Top = newscreenheight-btn_Update.Hei";
 mostCurrent._btn_update.setTop((int) (_newscreenheight-mostCurrent._btn_update.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
  //BA.debugLine="btn_Update.Left = newscreenwitdth-btn_Update.Wi";
-mostCurrent._btn_update.setLeft((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
+mostCurrent._btn_update.setLeft((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),mostCurrent.activityBA)));
  //BA.debugLine="btn_Update.BringToFront";
 mostCurrent._btn_update.BringToFront();
  //BA.debugLine="Activity.AddView(btn_Update, btn_Update.Left ,b";
@@ -805,7 +805,7 @@ _button_draw(mostCurrent._btn_update,"",(int) (16),anywheresoftware.b4a.keywords
  //BA.debugLine="lbl_devtime.Initialize(\"\")";
 mostCurrent._lbl_devtime.Initialize(mostCurrent.activityBA,"");
  //BA.debugLine="lbl_devtime.Width = newscreenwitdth - btn_Upda";
-mostCurrent._lbl_devtime.setWidth((int) (_newscreenwitdth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
+mostCurrent._lbl_devtime.setWidth((int) (_newscreenwidth-mostCurrent._btn_update.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)));
  //BA.debugLine="lbl_devtime.Height = PerYToCurrent(7,Activity)";
 mostCurrent._lbl_devtime.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
  //BA.debugLine="lbl_devtime.Top = newscreenheight - lbl_devtime";
@@ -1098,7 +1098,7 @@ public static String _pscreenheight = "";
  * Pixel size of the device layout. Every position in this activity is computed from these two
  * values.
  */
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public ViRa.ViraRaya.main _main = null;
 public ViRa.ViraRaya.vr_service _vr_service = null;
@@ -1246,7 +1246,7 @@ _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDevice
  //BA.debugLine="pscreenheight = GetDeviceLayoutValues.Height";
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
  //BA.debugLine="newscreenwitdth = pscreenwidth";
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
  //BA.debugLine="newscreenheight = pscreenheight";
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
  //BA.debugLine="End Sub";
@@ -1472,15 +1472,15 @@ return "";
 public static String  _update_status() throws Exception{
 // Index of the power LED: 4 for types "0" and "1", otherwise 8. It must match the last row built
 // in create.
-int _nol = 0;
+int _power_row = 0;
  //BA.debugLine="Sub update_status";
  //BA.debugLine="If (dev_main.product_type = \"0\" Or dev_main.produc";
 if ((mostCurrent._dev_main._product_type.equals("0") || mostCurrent._dev_main._product_type.equals("1"))) { 
  //BA.debugLine="nol = 4";
-_nol = (int) (4);
+_power_row = (int) (4);
  }else {
  //BA.debugLine="nol = 8";
-_nol = (int) (8);
+_power_row = (int) (8);
  };
  //BA.debugLine="If dev_main.in1_state = \"1\" Then";
 if (mostCurrent._dev_main._in1_state.equals("1")) { 
@@ -1552,10 +1552,10 @@ mostCurrent._img_inx_state[(int) (7)].setBackground((android.graphics.drawable.D
  //BA.debugLine="If dev_main.power_state = \"1\" Then";
 if (mostCurrent._dev_main._power_state.equals("1")) { 
  //BA.debugLine="img_inx_state(nol).Background = imge_on";
-mostCurrent._img_inx_state[_nol].setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge_on.getObject()));
+mostCurrent._img_inx_state[_power_row].setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge_on.getObject()));
  }else {
  //BA.debugLine="img_inx_state(nol).Background = imge_off";
-mostCurrent._img_inx_state[_nol].setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge_off.getObject()));
+mostCurrent._img_inx_state[_power_row].setBackground((android.graphics.drawable.Drawable)(mostCurrent._imge_off.getObject()));
  };
  //BA.debugLine="lbl_devtime.Text = \"آخرین به روز رسانی       \" & io";
 mostCurrent._lbl_devtime.setText(BA.ObjectToCharSequence("آخرین به روز رسانی       "+mostCurrent._main._io_lastupdate));

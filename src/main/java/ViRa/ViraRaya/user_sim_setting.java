@@ -415,7 +415,7 @@ public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font = null;
 public static String _pscreenwidth = "";
 public static String _pscreenheight = "";
 public static double _pscale = 0;
-public static int _newscreenwitdth = 0;
+public static int _newscreenwidth = 0;
 public static int _newscreenheight = 0;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imge = null;
 public static float _lbl_textsize = 0f;
@@ -473,7 +473,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
             case 0:
 this.state = 5;
-// Every view below is sized from _pscale and _newscreenwitdth, which _globals fills. This state
+// Every view below is sized from _pscale and _newscreenwidth, which _globals fills. This state
 // must therefore run after _globals, and afterFirstLayout keeps that order.
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (61),(int) (61),(int) (61)));
 mostCurrent._font.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("BTrafcBd.ttf")));
@@ -493,7 +493,7 @@ mostCurrent._lbl_user_name.setHeight(anywheresoftware.b4a.keywords.Common.PerYTo
 mostCurrent._lbl_user_name.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA));
 // Centres the label horizontally. With a screen 720 wide the label is 612 wide (85%), so its left
 // is (720 - 612) / 2 = 54.
-mostCurrent._lbl_user_name.setLeft((int) ((_newscreenwitdth-mostCurrent._lbl_user_name.getWidth())/(double)2));
+mostCurrent._lbl_user_name.setLeft((int) ((_newscreenwidth-mostCurrent._lbl_user_name.getWidth())/(double)2));
 mostCurrent._lbl_user_name.setTypeface(mostCurrent._font.getObject());
 mostCurrent._lbl_user_name.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA));
 mostCurrent._lbl_user_name.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
@@ -550,7 +550,7 @@ mostCurrent._txt_user_simnumber.setText(BA.ObjectToCharSequence(main._user_simnu
 mostCurrent._txt_user_simnumber.setHint("\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
 mostCurrent._txt_user_simnumber.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._txt_user_simnumber.setTop((int) (mostCurrent._combo_user_number.getTop()+mostCurrent._combo_user_number.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),mostCurrent.activityBA)));
-mostCurrent._txt_user_simnumber.setLeft((int) ((_newscreenwitdth-mostCurrent._txt_user_simnumber.getWidth())/(double)2));
+mostCurrent._txt_user_simnumber.setLeft((int) ((_newscreenwidth-mostCurrent._txt_user_simnumber.getWidth())/(double)2));
 mostCurrent._txt_user_simnumber.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._txt_user_simnumber.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._txt_user_simnumber.setTextSize((float) (_lbl_textsize*1.8));
@@ -565,7 +565,7 @@ mostCurrent._tel_control.setWidth((int) (mostCurrent._lbl_user_name.getWidth()))
 mostCurrent._tel_control.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._tel_control.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tel_control.setChecked(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._tel_control.setLeft((int) ((_newscreenwitdth-mostCurrent._tel_control.getWidth())/(double)2));
+mostCurrent._tel_control.setLeft((int) ((_newscreenwidth-mostCurrent._tel_control.getWidth())/(double)2));
 mostCurrent._tel_control.setTop((int) (mostCurrent._txt_user_simnumber.getTop()+mostCurrent._txt_user_simnumber.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._tel_control.setText(BA.ObjectToCharSequence("  \u06a9\u0646\u062a\u0631\u0644 \u0628\u0627 \u062a\u0645\u0627\u0633 \u062a\u0644\u0641\u0646\u06cc"));
 mostCurrent._tel_control.setTextSize((float) (_lbl_textsize*1.8));
@@ -577,7 +577,7 @@ mostCurrent._imge.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keyw
 mostCurrent._btn_add.Initialize(mostCurrent.activityBA,"btn_Add_User");
 // With a width of 720 each button is 266 wide and 106 high (266 / 2.5). Both sit 3% of the height
 // above the bottom edge.
-mostCurrent._btn_add.setWidth((int) (_newscreenwitdth/(double)2.7));
+mostCurrent._btn_add.setWidth((int) (_newscreenwidth/(double)2.7));
 mostCurrent._btn_add.setHeight((int) (mostCurrent._btn_add.getWidth()/(double)2.5));
 mostCurrent._btn_add.setTop((int) (_newscreenheight-mostCurrent._btn_add.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 // Right-aligns the add button with the text box's right edge. The remove button below aligns with
@@ -587,7 +587,7 @@ mostCurrent._btn_add.setBackground((android.graphics.drawable.Drawable)(mostCurr
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_add.getObject()),mostCurrent._btn_add.getLeft(),mostCurrent._btn_add.getTop(),mostCurrent._btn_add.getWidth(),mostCurrent._btn_add.getHeight());
 mostCurrent._imge.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Remove.png").getObject()));
 mostCurrent._btn_remove.Initialize(mostCurrent.activityBA,"btn_Remove_User");
-mostCurrent._btn_remove.setWidth((int) (_newscreenwitdth/(double)2.7));
+mostCurrent._btn_remove.setWidth((int) (_newscreenwidth/(double)2.7));
 mostCurrent._btn_remove.setHeight((int) (mostCurrent._btn_remove.getWidth()/(double)2.5));
 mostCurrent._btn_remove.setTop((int) (_newscreenheight-mostCurrent._btn_remove.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA)));
 mostCurrent._btn_remove.setLeft(mostCurrent._txt_user_simnumber.getLeft());
@@ -678,7 +678,7 @@ public static String  _change_user_name_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _ido = null;
 int _number_user = 0;
 String _userxalias = "";
-String _packet = "";
+String _new_alias = "";
 anywheresoftware.b4a.objects.IME _ime = null;
 _ido = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // Table and column names use a 1-based number, so index 2 targets "<device>_User3_Table" and
@@ -723,40 +723,40 @@ int _result = _ido.Show("","\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u
 // Cancel writes nothing. An empty input writes nothing and only shows a toast. Any other non-empty
 // input is stored in the database, the label and dev_main.
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _ido.getInput().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_packet = ""+_ido.getInput()+"";
-mostCurrent._lbl_user_name.setText(BA.ObjectToCharSequence(_packet));
+_new_alias = ""+_ido.getInput()+"";
+mostCurrent._lbl_user_name.setText(BA.ObjectToCharSequence(_new_alias));
 main._di3e_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
 // Only the new alias is a bound parameter. The device name and user number are concatenated into
 // the table and column names.
-main._di3e_sql.ExecNonQuery2("UPDATE "+dev_main._device_selected_name+"_User"+BA.NumberToString(_number_user)+"_Table"+" SET "+"UserAlias"+BA.NumberToString(_number_user)+" = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_packet}));
+main._di3e_sql.ExecNonQuery2("UPDATE "+dev_main._device_selected_name+"_User"+BA.NumberToString(_number_user)+"_Table"+" SET "+"UserAlias"+BA.NumberToString(_number_user)+" = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_new_alias}));
 main._di3e_sql.Close();
 switch (BA.switchObjectToInt(_user_number,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
 case 0: {
-dev_main._user1_alias = _packet;
+dev_main._user1_alias = _new_alias;
  break; }
 case 1: {
-dev_main._user2_alias = _packet;
+dev_main._user2_alias = _new_alias;
  break; }
 case 2: {
-dev_main._user3_alias = _packet;
+dev_main._user3_alias = _new_alias;
  break; }
 case 3: {
-dev_main._user4_alias = _packet;
+dev_main._user4_alias = _new_alias;
  break; }
 case 4: {
-dev_main._user5_alias = _packet;
+dev_main._user5_alias = _new_alias;
  break; }
 case 5: {
-dev_main._user6_alias = _packet;
+dev_main._user6_alias = _new_alias;
  break; }
 case 6: {
-dev_main._user7_alias = _packet;
+dev_main._user7_alias = _new_alias;
  break; }
 case 7: {
-dev_main._user8_alias = _packet;
+dev_main._user8_alias = _new_alias;
  break; }
 case 8: {
-dev_main._user9_alias = _packet;
+dev_main._user9_alias = _new_alias;
  break; }
 }
 ;
@@ -842,7 +842,7 @@ _pscreenwidth = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDevice
 _pscreenheight = BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height);
 _pscale = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize();
 // Screen size goes number -> string -> int. For example, 720 becomes "720" and then 720 again.
-_newscreenwitdth = (int) (Double.parseDouble(_pscreenwidth));
+_newscreenwidth = (int) (Double.parseDouble(_pscreenwidth));
 _newscreenheight = (int) (Double.parseDouble(_pscreenheight));
 mostCurrent._imge = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _lbl_textsize = 0f;

@@ -212,7 +212,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor2 = null;
 int _i = 0;
 int _imax = 0;
-String _versec_str = "";
+String _con_type_str = "";
 String[] _devices1 = null;
 _devices1 = new String[(int) (11)];
 java.util.Arrays.fill(_devices1,"");
@@ -238,9 +238,9 @@ for (_i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limi
 _cursor2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM "+_devices1[_i]+"_Other_Setting_Table")));
 if (_cursor2.getRowCount()>0) { 
 _cursor2.setPosition((int) (_cursor2.getRowCount()-1));
-_versec_str = _cursor2.GetString("App_Connection_Type");
+_con_type_str = _cursor2.GetString("App_Connection_Type");
 _cursor2.Close();
-if (_versec_str.equals("U")) { 
+if (_con_type_str.equals("U")) { 
 mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Close();
 return anywheresoftware.b4a.keywords.Common.True;};
  }else {
@@ -280,7 +280,7 @@ int _i = 0;
 int _imax = 0;
 String _dev_name = "";
 String _dev_type = "";
-String _dev_um = "";
+String _dev_ser = "";
 String _dev_sim = "";
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 try { mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
@@ -295,8 +295,8 @@ _dev_name = "";
 _dev_name = _cursor.GetString("Dev_Name");
 _dev_type = "";
 _dev_type = _cursor.GetString("Dev_Type");
-_dev_um = "";
-_dev_um = _cursor.GetString("Dev_Serial");
+_dev_ser = "";
+_dev_ser = _cursor.GetString("Dev_Serial");
 _dev_sim = "";
 _dev_sim = _cursor.GetString("Dev_SimNumber");
 _current_device.Dev_Name /*String*/  = _dev_name;
@@ -309,7 +309,7 @@ mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Close();
 return "";
  };
  }else {
-if (_dev_um.compareTo(_f_dev_ser)==0) { 
+if (_dev_ser.compareTo(_f_dev_ser)==0) { 
 _cursor.Close();
 mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Close();
 return "";
@@ -357,7 +357,7 @@ _rep_text2 = _rep_text2+"  "+_outx_+" را خاموش کرد  ";
 _save_report_and_notifi(_d_name,_d_type,_rep_text1+_rep_text2);
 return "";
 }
-public static String  _phoneevent_connectivitychanged(String _networktype,String _state,anywheresoftware.b4a.objects.IntentWrapper _inttent) throws Exception{
+public static String  _phoneevent_connectivitychanged(String _networktype,String _state,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
 if (_f_hello_rdy.equals("Y")) { 
 if ((_state).equals("CONNECTED")) { 
 _check_connection();};
@@ -744,20 +744,20 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(an
 return "";
 }
 public static String  _save_and_update_all_sensors_value(String _d_name,String _d_type,String _str) throws Exception{
-int _str_len = 0;
+int _end_index = 0;
 // a trailing "#" marks the end of the last field
 _str = _str.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13))),"")+"#";
 try { _s1_value_state = _str.substring((int) (_str.indexOf("S1")+4),_str.indexOf("S2"));
 _s1_value_state = _s1_value_state.replace(" ","");
 _s1_value_state = _s1_value_state.replace("\n","");
-_str_len = (int) (0);
+_end_index = (int) (0);
 if ((_d_type).equals("0")) { 
-_str_len = _str.indexOf("#");}
+_end_index = _str.indexOf("#");}
 else if((_d_type).equals("1")) { 
-_str_len = _str.indexOf("Analog In is");}
+_end_index = _str.indexOf("Analog In is");}
 else {
-_str_len = _str.indexOf("S3");};
-_s2_value_state = _str.substring((int) (_str.indexOf("S2")+4),_str_len);
+_end_index = _str.indexOf("S3");};
+_s2_value_state = _str.substring((int) (_str.indexOf("S2")+4),_end_index);
 _s2_value_state = _s2_value_state.replace(" ","");
 _s2_value_state = _s2_value_state.replace("\n","");
 if ((_d_type).equals("2") || (_d_type).equals("3")) { 
@@ -765,10 +765,10 @@ _s3_value_state = _str.substring((int) (_str.indexOf("S3")+4),_str.indexOf("S4")
 _s3_value_state = _s3_value_state.replace(" ","");
 _s3_value_state = _s3_value_state.replace("\n","");
 if (_str.contains("Analog In is")) { 
-_str_len = _str.indexOf("Analog In is");}
+_end_index = _str.indexOf("Analog In is");}
 else {
-_str_len = _str.indexOf("#");};
-_s4_value_state = _str.substring((int) (_str.indexOf("S4")+4),_str_len);
+_end_index = _str.indexOf("#");};
+_s4_value_state = _str.substring((int) (_str.indexOf("S4")+4),_end_index);
 _s4_value_state = _s4_value_state.replace(" ","");
 _s4_value_state = _s4_value_state.replace("\n","");
  }else {
@@ -872,61 +872,61 @@ public static String  _save_and_update_inputx_state(String _d_name,String _d_typ
 String _input_num = "";
 String _input_state = "";
 String _stri = "";
-String _full_device_str = "";
+String _in_state_str = "";
 _input_num = _str.substring((int) (6),(int) (7));
 _input_state = _str.substring((int) (8),(int) (11));
 _stri = _return_inx_name(_d_name,_input_num)+"  ";
 if (_input_state.contains("Con")==anywheresoftware.b4a.keywords.Common.True) { 
 _stri = _stri+"فعال شد";
-_full_device_str = "1";
+_in_state_str = "1";
  }else {
 _stri = _stri+"غیر فعال شد";
-_full_device_str = "0";
+_in_state_str = "0";
  };
 switch (BA.switchObjectToInt(_input_num,"1","2","3","4","5","6","7","8")) {
 case 0: {
-_input1_state = _full_device_str;
+_input1_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in1_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in1_state /*String*/  = _in_state_str;
  break; }
 case 1: {
-_input2_state = _full_device_str;
+_input2_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in2_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in2_state /*String*/  = _in_state_str;
  break; }
 case 2: {
-_input3_state = _full_device_str;
+_input3_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in3_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in3_state /*String*/  = _in_state_str;
  break; }
 case 3: {
-_input4_state = _full_device_str;
+_input4_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in4_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in4_state /*String*/  = _in_state_str;
  break; }
 case 4: {
-_input5_state = _full_device_str;
+_input5_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in5_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in5_state /*String*/  = _in_state_str;
  break; }
 case 5: {
-_input6_state = _full_device_str;
+_input6_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in6_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in6_state /*String*/  = _in_state_str;
  break; }
 case 6: {
-_input7_state = _full_device_str;
+_input7_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in7_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in7_state /*String*/  = _in_state_str;
  break; }
 case 7: {
-_input8_state = _full_device_str;
+_input8_state = _in_state_str;
 if (_d_name.equals(mostCurrent._main._device_for_load /*String*/ )) 
-mostCurrent._dev_main._in8_state /*String*/  = _full_device_str;
+mostCurrent._dev_main._in8_state /*String*/  = _in_state_str;
  break; }
 }
 ;
-_service_update_inputx_state(_d_name,_input_num,_full_device_str);
+_service_update_inputx_state(_d_name,_input_num,_in_state_str);
 _save_report_and_notifi(_d_name,_d_type,_stri);
 return "";
 }
@@ -1185,9 +1185,9 @@ if (_f_hello_rdy.equals("Y")) {
 _check_connection();};
 return "";
 }
-public static String  _service_update_inputx_state(String _d_name,String _inum,String _full_device_str) throws Exception{
+public static String  _service_update_inputx_state(String _d_name,String _inum,String _in_state_str) throws Exception{
 mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"DEI.db",anywheresoftware.b4a.keywords.Common.True);
-_exec_update("UPDATE "+_d_name+"_Inputs_State_Table SET In"+_inum+" = ?",_full_device_str);
+_exec_update("UPDATE "+_d_name+"_Inputs_State_Table SET In"+_inum+" = ?",_in_state_str);
 mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("UPDATE "+_d_name+"_Inputs_State_Table SET LAST_UPD = '"+mostCurrent._main._boarddate+"   "+mostCurrent._main._boardtime+"'");
 mostCurrent._main._di3e_sql /*anywheresoftware.b4a.sql.SQL*/ .Close();
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._system_status.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1220,27 +1220,27 @@ _check_connection();};
 return "";
 }
 public static String  _udp_event_packetarrived(anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket _p) throws Exception{
-String _recevied_msg_str = "";
-String _d_um = "";
+String _received_msg_str = "";
+String _d_ser = "";
 String _msg_str = "";
-_recevied_msg_str = anywheresoftware.b4a.keywords.Common.BytesToString(_p.getData(),_p.getOffset(),_p.getLength(),"UTF8").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13))),"");
+_received_msg_str = anywheresoftware.b4a.keywords.Common.BytesToString(_p.getData(),_p.getOffset(),_p.getLength(),"UTF8").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13))),"");
 try { // device message relayed by the server: "@D<serial>*...*<message>#"
-if (_recevied_msg_str.startsWith("@D")) { 
-if (_recevied_msg_str.contains("*"+mostCurrent._main._user_simnumber /*String*/ +"*")) { 
-_d_um = _recevied_msg_str.substring((int) (2),_recevied_msg_str.indexOf("*"));
-_find_device("U",_d_um,"");
+if (_received_msg_str.startsWith("@D")) { 
+if (_received_msg_str.contains("*"+mostCurrent._main._user_simnumber /*String*/ +"*")) { 
+_d_ser = _received_msg_str.substring((int) (2),_received_msg_str.indexOf("*"));
+_find_device("U",_d_ser,"");
 if (_current_device.Dev_Name /*String*/ .equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
-_msg_str = _recevied_msg_str.substring((int) (_recevied_msg_str.lastIndexOf("*")+1),_recevied_msg_str.indexOf("#"));
+_msg_str = _received_msg_str.substring((int) (_received_msg_str.lastIndexOf("*")+1),_received_msg_str.indexOf("#"));
 _process_msg(_current_device.Dev_Name /*String*/ ,_current_device.Dev_Type /*String*/ ,_msg_str);
  };
  };
  };
-if (_recevied_msg_str.startsWith("@"+mostCurrent._main._user_simnumber /*String*/ ) && _recevied_msg_str.contains("*RDY#")) { 
+if (_received_msg_str.startsWith("@"+mostCurrent._main._user_simnumber /*String*/ ) && _received_msg_str.contains("*RDY#")) { 
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._dev_main.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._dev_main.getObject()),"Status_Connection",(Object)("C"));};
 _server_connected = "C";
  };
-if (_recevied_msg_str.contains("JB_NOK")) { 
+if (_received_msg_str.contains("JB_NOK")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("دستگاه متصل نیست"),anywheresoftware.b4a.keywords.Common.True);
  };
  } 

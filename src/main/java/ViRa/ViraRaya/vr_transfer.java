@@ -49,9 +49,9 @@ public ViRa.ViraRaya.size _size = null;
 public ViRa.ViraRaya.system_status _system_status = null;
 public ViRa.ViraRaya.user_sim_setting _user_sim_setting = null;
 // CRC-8 with the reflected polynomial 0x8C, returned as two upper-case hex digits
-public String  _calc_crc8(String _strrr) throws Exception{
-String _vstrnew = "";
-String _vstrnewy = "";
+public String  _calc_crc8(String _data) throws Exception{
+String _hex = "";
+String _padded_hex = "";
 int _bytelen = 0;
 int _bytes_crc = 0;
 int _i = 0;
@@ -66,13 +66,13 @@ _j = 0;
 _new_crc = 0;
 // An empty string gives a limit of -1, so no bits are processed and the result is "00". Only the
 // low eight bits of each char can reach bit 0 within the eight shifts.
-_bytelen = (int) (_strrr.length()-1);
+_bytelen = (int) (_data.length()-1);
 _bytes_crc = (int) (0);
 {
 final int step4 = 1;
 final int limit4 = _bytelen;
 for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
-_current_byte_value = anywheresoftware.b4a.keywords.Common.Asc(_strrr.charAt(_i));
+_current_byte_value = anywheresoftware.b4a.keywords.Common.Asc(_data.charAt(_i));
 {
 final int step7 = 1;
 final int limit7 = (int) (7);
@@ -88,13 +88,13 @@ _bytes_crc = anywheresoftware.b4a.keywords.Common.Bit.Xor(_bytes_crc,(int) (0x8c
 };
  }
 };
-_vstrnew = anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_bytes_crc).toUpperCase();
+_hex = anywheresoftware.b4a.keywords.Common.Bit.ToHexString(_bytes_crc).toUpperCase();
 // Pads to two digits. For example, 0x0A gives "A", which becomes "0A".
-if (_vstrnew.length()<2) { 
-_vstrnewy = "0"+_vstrnew;}
+if (_hex.length()<2) { 
+_padded_hex = "0"+_hex;}
 else {
-_vstrnewy = _vstrnew;};
-return _vstrnewy;
+_padded_hex = _hex;};
+return _padded_hex;
 }
 public String  _class_globals() throws Exception{
 _sending_sms = new anywheresoftware.b4a.phone.Phone.PhoneSms();
