@@ -746,7 +746,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_save.getObjec
 _back.Initialize(Colors.ARGB((int) (18),(int) (255),(int) (255),(int) (0)),(int) (12));
 mostCurrent._lbl_save.Initialize(mostCurrent.activityBA,"");
 // The save label ends at the row's right edge, so it overlaps the right half of the button. With
-// 950 and 177 the width is 862 and the left is 65+950-862 = 153. SendToBack below keeps the button
+// 950 and 177 the width is 861 and the left is 65+950-861 = 154. SendToBack below keeps the button
 // above it.
 mostCurrent._lbl_save.setWidth((int) (mostCurrent._lbl_an_name.getWidth()-(mostCurrent._btn_save.getWidth()/(double)2)));
 mostCurrent._lbl_save.setHeight((int) (mostCurrent._btn_save.getHeight()*0.75));
@@ -818,7 +818,7 @@ return "";
 // parseDouble throw NumberFormatException, which leaves the method before anything is sent.
 _vlval = (mostCurrent._txt_ref_vl.getText().trim().equals(""))?(-1):(Double.parseDouble(""+mostCurrent._txt_ref_vl.getText().trim()));
 // Both bounds are inclusive: 0.0 and 9.9 pass, 10 fails. The three-character limit in
-// txt_ref_vl_textchanged already caps typed text at "9.9".
+// txt_ref_vl_textchanged leaves room for the widest accepted value, "9.9".
 if (_vlval<0 || _vlval>9.9) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("ولتاژ مبنای پایین باید بین 0.0 تا 9.9 ولت باشد"),Common.True);
 return "";
@@ -1146,8 +1146,7 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-// Save stays disabled until the packet has been handed to _to_vr and the stored values are
-// updated.
+// Save stays disabled until the packet has been handed to _to_vr.
 mostCurrent._btn_save.setEnabled(Common.False);
 mostCurrent._send_cmd._to_vr(mostCurrent._dev_main._dev_simnumber,_an_packet,mostCurrent._dev_main._app_connection_type);
 if (true) break;

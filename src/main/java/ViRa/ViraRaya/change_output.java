@@ -777,8 +777,8 @@ _cmd_packet = "";
 
 case 1:
 this.state = 8;
-// A tap while a request is pending does nothing. The flag is cleared only at state 7 or by
-// _activity_resume.
+// A tap while a request is pending does nothing. The flag is cleared when the request
+// ends (state 7), on create, on resume and after an output command is sent.
 if (_f_request==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 3;
 }if (true) break;

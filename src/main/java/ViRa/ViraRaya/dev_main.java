@@ -986,8 +986,8 @@ parent.mostCurrent._buttonpic.setBitmap((android.graphics.Bitmap)(anywheresoftwa
 // The canvas has to be re-bound after each setBitmap so that DrawText writes into the newly loaded
 // image, not the previous one.
 parent.mostCurrent._c.Initialize(parent.mostCurrent._buttonpic.getObject());
-// The horizontal start is centred on the difference between the button width and _width_. For
-// example, a button width of 514 and _width_ of 514 give _bx = 0.
+// _width_ is this button's own width read through reflection, so _bx is 0 and the text starts at
+// the left edge.
 _bx = (int) ((_btn.getWidth()-_width_)/(double)2);
 // The baseline is placed halfway down, shifted by the font size. For example, a 100 px tall button
 // with font size 16 gives _by = (100 + 16) / 2 = 58.

@@ -535,7 +535,7 @@ mostCurrent._btn_save.setBackground((android.graphics.drawable.Drawable)(mostCur
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_save.getObject()),mostCurrent._btn_save.getLeft(),mostCurrent._btn_save.getTop(),mostCurrent._btn_save.getWidth(),mostCurrent._btn_save.getHeight());
 _back.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (18),(int) (255),(int) (255),(int) (0)),(int) (15));
 mostCurrent._lbl_save.Initialize(mostCurrent.activityBA,"");
-// The label ends at the serial field's right edge and extends under the left half of the save
+// The label ends at the serial field's right edge and extends under the right half of the save
 // button. SendToBack keeps the button image on top. With a field 918 wide and a button 177 wide,
 // the label is 829 wide.
 mostCurrent._lbl_save.setWidth((int) (mostCurrent._txt_dev_serial.getWidth()-mostCurrent._btn_save.getWidth()/(double)2));
@@ -930,7 +930,7 @@ _btnenabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._buttonpic.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),_normal_img).getObject()));
 mostCurrent._c.Initialize((android.view.View)(mostCurrent._buttonpic.getObject()));
 _bx = (int) (((_btn.getWidth()-_width_)/(double)2));
-// The baseline is taken as half of the button height plus the font size. For example, a button 80
+// The baseline is taken as half of (button height + font size). For example, a button 80
 // high with font 16 gives _by = 48.
 _by = (int) (((_btn.getHeight()+_fontsize)/(double)2));
 mostCurrent._c.DrawText(mostCurrent.activityBA,_btntxt,(float) (_bx),(float) (_by),(android.graphics.Typeface)(mostCurrent._font.getObject()),(float) (_fontsize),_color,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));

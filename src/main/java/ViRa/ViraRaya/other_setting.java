@@ -41,7 +41,7 @@ public class other_setting extends Activity implements B4AActivity{
 public vr_transfer _send_cmd = null;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font = null;
 /**
- * Base for all text sizes: _lbl_textsize is 2 * _pscale, and the labels use twice that again.
+ * Base for the label text sizes: _lbl_textsize is 2 * _pscale, and the labels use twice that again.
  */
 public static double _pscale = 0;
 public static String _pscreenwidth = "";
@@ -502,7 +502,7 @@ mostCurrent._font = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new Type
 // Example: _pscale 5 gives 10 here, 20 for labels (2 * 10) and 18 for txt_alarm (1.8 * 10).
 _lbl_textsize = (float) (2.0*_pscale);
 _back = new ColorDrawable();
-// One ColorDrawable (colour, radius 12) is re-initialised before each widget that takes it as
+// One ColorDrawable (colour, radius 12, 15 for lbl_save) is re-initialised before each widget that takes it as
 // background.
 _back.Initialize(Common.Colors.LightGray,(int) (12));
 mostCurrent._btn_report.Initialize(mostCurrent.activityBA,"btn_Report");
@@ -799,8 +799,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 /**
- * Reloads the widgets and working values from dev_main on each resume, so choices left unsaved are
- * replaced. The stored numbers must parse as numbers; "2" and "2.0" both work.
+ * Reloads the toggles, spinners and working values from dev_main on each resume, so choices left
+ * unsaved there are replaced. The stored numbers must parse as numbers; "2" and "2.0" both work.
  */
 public static String  _activity_resume() throws Exception{
 if ((mostCurrent._dev_main._report).equals("A")) { 

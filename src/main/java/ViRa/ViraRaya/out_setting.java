@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Settings screen for one output. It loads the values from dev_main, lets the user edit mode,
- * timers, clock, daily, interlock and the name, sends them as a "*SO" packet and writes them to
- * the database.
+ * timers, clock, daily and interlock, sends them as a "*SO" packet and writes them to the
+ * database, and renames the output.
  */
 public class out_setting extends Activity implements B4AActivity{
 	public static out_setting mostCurrent;
@@ -466,7 +466,7 @@ mostCurrent._combo_out_select.setColor(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._combo_out_select.setTextSize((float) (15));
 mostCurrent._combo_out_select.setDropdownBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._combo_out_select.setDropdownTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-// Product types "0" and "1" have 4 outputs, "2" and "3" have 8
+// Product types "0" and "1" have 4 outputs, the others have 8
 if ((dev_main._product_type).equals("0") || (dev_main._product_type).equals("1")) { 
 _max_output = (int) (4);
  }else {

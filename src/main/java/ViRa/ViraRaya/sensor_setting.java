@@ -535,7 +535,7 @@ mostCurrent._lbl_save.setBackground(_back.getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_save.getObject()),mostCurrent._lbl_save.getLeft(),mostCurrent._lbl_save.getTop(),mostCurrent._lbl_save.getWidth(),mostCurrent._lbl_save.getHeight());
 mostCurrent._lbl_save.SendToBack();
 // The 14 fields sit in a scroll view between the selector row and the save button. Each row has
-// the field in the left half and its column name in the right half.
+// the field in the left half and its caption in the right half.
 _rowheight = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA);
 _half = (int) (mostCurrent._lbl_sensor_name.getWidth()/(double)2);
 mostCurrent._sc_fields.Initialize(mostCurrent.activityBA,(int) (_rowheight*_field_names.length));
@@ -583,7 +583,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// The transfer object is re-created on each resume if it was closed, for example by the back key.
+// Initialises the transfer object if it is not yet initialised.
 if (mostCurrent._send_cmd.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._send_cmd._initialize(processBA);
  };

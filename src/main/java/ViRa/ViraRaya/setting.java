@@ -94,8 +94,8 @@ public class setting extends Activity implements B4AActivity{
 						_btnenabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 						parent.mostCurrent._buttonpic.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_normal_img).getObject()));
 						parent.mostCurrent._c.Initialize((android.view.View)(parent.mostCurrent._buttonpic.getObject()));
-						// Centres the text horizontally against the reflected width. Example: a
-						// 410 px button with _width_ 410 gives _bx 0.
+						// _width_ is this button's own width read through reflection, so _bx is
+						// 0 and the text starts at the left edge.
 						_bx = (int) (((_btn.getWidth()-_width_)/(double)2));
 						// Baseline sits halfway between the font size and the button height.
 						// Example: font 16 and height 100 give _by (16+100)/2 = 58.
@@ -134,8 +134,8 @@ public class setting extends Activity implements B4AActivity{
 	private Boolean onKeyUpSubExist = null;
 	/**
 	 * Builds the settings screen in code. Every size is a percentage of the screen, so the layout
-	 * scales with the device. The event caller gets control back at the first Sleep, reached in
-	 * the button draws and the polling loop at the end.
+	 * scales with the device. The event caller gets control back at the first Sleep of the polling
+	 * loop at the end; the button draws run as their own resumable subs.
 	 */
 	public static class ResumableSub_Activity_Create extends BA.ResumableSub {
 		/**
@@ -408,7 +408,7 @@ public class setting extends Activity implements B4AActivity{
 				p.finish();
 			}
 		}
-        // Stays marked paused until afterFirstLayout has run the create and resume events.
+        // Stays marked paused until afterFirstLayout has run the create event.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
 		if (!includeTitle) {

@@ -784,7 +784,7 @@ if (true) break;
 
 case 57:
 // With a 1000×2000 screen the button is 200×200 at left 790 (1000 - 200 - 10) and top 1790 (2000 -
-// 200 - 10). The time label below it is 750 wide and 140 tall, at left 50 and top 1860.
+// 200 - 10). The time label to its left is 750 wide and 140 tall, at left 50 and top 1860.
 this.state = 58;
  //BA.debugLine="btn_Update.Initialize(\"btn_Update\")";
 mostCurrent._btn_update.Initialize(mostCurrent.activityBA,"btn_Update");
@@ -1319,8 +1319,8 @@ _open_newinputname_dialog("8");
 return "";
 }
 /**
- * Shows a rename dialog for input "1" to "8" prefilled with the current alias. A non-empty entry
- * updates the row label, the alias field and the stored table.
+ * Shows a rename dialog for input "1" to "8" prefilled with the current alias. Save with a non-empty
+ * entry updates the row label, the alias field and the stored table.
  */
 public static String  _open_newinputname_dialog(String _inputno) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _ind = null;
