@@ -247,7 +247,7 @@ public user_sim_setting _user_sim_setting = null;
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -413,9 +413,8 @@ public user_sim_setting _user_sim_setting = null;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int index = 0; index < permissions.length; index++) {
-            // A grantResults value of 0 means the permission was granted. One event is raised per
-            // permission.
-            Object[] args = {permissions[index], grantResults[index] == 0};
+            // One event is raised per permission.
+            Object[] args = {permissions[index], grantResults[index] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }

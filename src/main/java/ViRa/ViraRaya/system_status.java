@@ -1051,10 +1051,10 @@ public static Class<?> getObject() {
     }
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
-        // One activity_permissionresult event is raised per permission. A grant result of 0 is
-        // PERMISSION_GRANTED, and the two arrays are read in parallel by index.
+        // One activity_permissionresult event is raised per permission, and the two arrays are read in
+        // parallel by index.
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
