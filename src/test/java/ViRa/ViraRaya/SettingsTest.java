@@ -37,9 +37,9 @@ public class SettingsTest extends AppTest {
         idle(10);
     }
 
-    /** Presses the save button and answers the confirm with yes. */
-    private static void saveAndConfirm(ViewWrapper<?> save) {
-        click(save);
+    /** Presses the button and answers the confirm with yes. */
+    private static void clickAndConfirm(ViewWrapper<?> button) {
+        click(button);
         confirm(DialogResponse.POSITIVE);
     }
 
@@ -48,15 +48,15 @@ public class SettingsTest extends AppTest {
         main_sim_setting m = (main_sim_setting) open(openSettings(0)._btn_device);
         m._txt_dev_serial.setText("111111111111111");
         m._txt_dev_simcard.setText("09125556666");
-        saveAndConfirm(m._btn_save);
+        clickAndConfirm(m._btn_save);
         assertEquals("09125556666 *SMD111111111111111,09121111111,09125556666#", lastSms());
         assertEquals("111111111111111|09125556666", row("SELECT Dev_Serial, Dev_SimNumber FROM Devices_Table"));
         assertEquals("09125556666", dev_main._dev_simnumber);
-        saveAndConfirm(m._reset_factory);
+        clickAndConfirm(m._reset_factory);
         assertEquals("09125556666 *RF#", lastSms());
-        saveAndConfirm(m._btn_add_disable_security_remote);
+        clickAndConfirm(m._btn_add_disable_security_remote);
         assertEquals("09125556666 *URA#", lastSms());
-        saveAndConfirm(m._btn_add_enable_security_remote);
+        clickAndConfirm(m._btn_add_enable_security_remote);
         assertEquals("09125556666 *UR9#", lastSms());
     }
 
@@ -82,7 +82,7 @@ public class SettingsTest extends AppTest {
         pick(u._combo_user_number, 2);
         u._txt_user_simnumber.setText("09123456789");
         click(u._tel_control);
-        saveAndConfirm(u._btn_add);
+        clickAndConfirm(u._btn_add);
         assertEquals("09123334444 *SU209123456789Y#", lastSms());
         assertEquals("کاربر  3|09123456789|Y", row("SELECT * FROM Home_User3_Table"));
         answer(0, DialogResponse.POSITIVE, -1, "Reza");
@@ -92,7 +92,7 @@ public class SettingsTest extends AppTest {
         answer(0, DialogResponse.NEUTRAL, -1, "Sara");
         click(u._lbl_user_name);
         assertEquals("Reza|09123456789|Y", row("SELECT * FROM Home_User3_Table"));
-        saveAndConfirm(u._btn_remove);
+        clickAndConfirm(u._btn_remove);
         assertEquals("09123334444 *SU2-#", lastSms());
         assertEquals("کاربر  3||N", row("SELECT * FROM Home_User3_Table"));
         u._txt_user_simnumber.setText("0912345678");
@@ -107,11 +107,11 @@ public class SettingsTest extends AppTest {
         pick(s._combo_in_actuate, 10);
         pick(s._combo_in_alarm, 3);
         pick(s._combo_in_mode, 1);
-        saveAndConfirm(s._btn_save);
+        clickAndConfirm(s._btn_save);
         assertEquals("09123334444 *SI3A3Y#", lastSms());
         assertEquals("A|3|Y", row("SELECT IN3_Act, IN3_Alarm, IN3_ZMode FROM Home_Input3_Setting_Table"));
         assertEquals("A3Y", dev_main._in3_act + dev_main._in3_alarm + dev_main._in3_zmode);
-        saveAndConfirm(s._btn_add_ask);
+        clickAndConfirm(s._btn_add_ask);
         assertEquals("09123334444 *AW3#", lastSms());
         answer(0, DialogResponse.POSITIVE, -1, "Door");
         click(s._lbl_in_name);
@@ -136,7 +136,7 @@ public class SettingsTest extends AppTest {
         out_setting o = (out_setting) open(openSettings(2)._btn_out);
         pick(o._combo_out_select, 2);
         o._txt_ontimer.setText("45");
-        saveAndConfirm(o._btn_save);
+        clickAndConfirm(o._btn_save);
         assertEquals("09123334444 *SO3,0,45,12:00,00,30,0#", lastSms());
         assertEquals("0|45|12:00|00|30|0", row("SELECT O3_Mode, O3_OnTimer, O3_OnClock, O3_Daily, O3_OffTimer, O3_InterLock FROM Home_Output3_Setting_Table"));
         assertEquals("45", dev_main._o3_ontimer);
@@ -154,7 +154,7 @@ public class SettingsTest extends AppTest {
         sensor_setting s = (sensor_setting) open(openSettings(2)._btn_sensor);
         pick(s._combo_sensor_select, 1);
         s._txt_field[12].setText("1.5");
-        saveAndConfirm(s._btn_save);
+        clickAndConfirm(s._btn_save);
         assertEquals("09123334444 *SS2,d,S,M,0,-40.0,G,80.0,G,01,G,99,G,1.5,0#", lastSms());
         assertEquals("1.5|0", row("SELECT S2_T_Offset, S2_H_Offset FROM Home_Sensor2_Setting_Table"));
         assertEquals("1.5", dev_main._s2_t_offset);
@@ -175,7 +175,7 @@ public class SettingsTest extends AppTest {
         a._txt_ref_vh.setText("7");
         pick(a._combo_act_vh, 16);
         pick(a._combo_alarm, 2);
-        saveAndConfirm(a._btn_save);
+        clickAndConfirm(a._btn_save);
         assertEquals("09123334444 *AI2.537.0G2#", lastSms());
         assertEquals("2.5|3|7.0|G|2", row("SELECT AIn_Ref_VL, AIn_Act_VL, AIn_Ref_VH, AIn_Act_VH, AIn_Alarm FROM Home_Analog_IO_Setting_Table"));
         assertEquals("7.0", dev_main._analog_ref_vh);
@@ -186,7 +186,7 @@ public class SettingsTest extends AppTest {
         analog_in_setting a = (analog_in_setting) open(openSettings(1)._btn_analogs);
         pick(a._combo_act_vl, 8);
         pick(a._combo_act_vh, 8);
-        saveAndConfirm(a._btn_save);
+        clickAndConfirm(a._btn_save);
         assertTrue(lastSms(), lastSms().matches("09123334444 \\*AI\\d\\.\\dG\\d\\.\\dG\\d#"));
         String name = dev_main._analog_in_alias;
         answer(0, DialogResponse.NEUTRAL, -1, "Tank");
@@ -222,7 +222,7 @@ public class SettingsTest extends AppTest {
         pick(o._combo_connection_type, 0);
         pick(o._combo_sensors_rt, 3);
         long now = System.currentTimeMillis();
-        saveAndConfirm(o._btn_save);
+        clickAndConfirm(o._btn_save);
         String sms = lastSms();
         assertTrue(sms, sms.matches("09123334444 \\*SRAN32045E\\d\\d/\\d\\d/\\d\\d,\\d\\d:\\d\\d:\\d\\dS3#"));
         long sent = new java.text.SimpleDateFormat("yy/MM/dd,HH:mm:ss").parse(sms.substring(23, 40)).getTime();
